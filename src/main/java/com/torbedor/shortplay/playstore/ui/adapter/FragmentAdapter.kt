@@ -1,0 +1,18 @@
+package com.torbedor.shortplay.playstore.ui.adapter
+
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
+
+import com.torbedor.utils.LOG
+
+class FragmentAdapter(fragment: Fragment, private val fragments: List<Fragment>): FragmentStateAdapter(fragment) {
+    override fun createFragment(position: Int): Fragment {
+        LOG.D("onViewCreated",  "position" + position)
+        // Returns the list's own instance; position must lie in 0 until fragments.size.
+        return fragments[position]
+    }
+
+    override fun getItemCount(): Int {
+        return fragments.size
+    }
+}
