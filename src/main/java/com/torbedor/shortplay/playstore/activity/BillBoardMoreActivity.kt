@@ -58,7 +58,7 @@ class BillBoardMoreActivity : AppCompatBaseActivityProxy() {
                 PlayStorePluginApp.mApplication!!
             )
         ).get(BillBoardViewModel::class.java)
-        mViewModel?.getBillBoardBeanLiveData()?.observe(
+        mViewModel?.billBoardBeanLiveData?.observe(
             this
         ) { pageBean: BillBoardPageBean ->
             LOG.D(TAG, "data observe dataCode:" + pageBean.dataCode +"  from:" +pageBean.dataFrom)

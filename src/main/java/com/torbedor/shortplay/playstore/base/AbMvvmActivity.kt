@@ -30,7 +30,7 @@ abstract class AbMvvmActivity<T : ViewBinding?, V : BaseViewModel?> :
     }
 
     private fun checkApplication(activity: Activity): Application {
-        return checkNotNull<Application?>(
+        return checkNotNull<Application>(
             activity.application,
             { "Your activity/fragment is not yet attached to " +
                     "Application. You can't request ViewModel before onCreate call." })

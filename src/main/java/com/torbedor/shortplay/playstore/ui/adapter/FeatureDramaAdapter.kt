@@ -171,7 +171,7 @@ class FeatureDramaAdapter(private val mContext: Context) :
                 NumberUtils.getNumStr(data.videoItems[0].likeCount)
             )
             holder.tv_introduce.text = data.videoItems[0].introduce
-            val tags = data.videoItems[0].tags
+            val tags = data.videoItems[0].getTags()
             if (!TextUtils.isEmpty(tags)) {
                 showTag(holder.tv_tag, true)
                 holder.tv_tag.text = tags

@@ -108,7 +108,7 @@ class CommonFragment : FragmentBase() {
         super.onPause()
         // Pending preview is dropped and all playback stopped so nothing keeps playing while the
         // page is not in front.
-        adapter?.paused = true
+        adapter?.setPaused(true)
         LOG.D(TAG, "onPause:$mChannelKey")
         HandlerUtil.getCurrHandler().removeCallbacks(preViewTask)
         adapter?.stopAll()
@@ -116,7 +116,7 @@ class CommonFragment : FragmentBase() {
 
     override fun onResume() {
         super.onResume()
-        adapter?.paused = false
+        adapter?.setPaused(false)
         LOG.D(TAG, "onResume ：$mChannelKey")
         SensorEventUtil.setPageInfo("剧场", "theater")
         if (firstResume) {

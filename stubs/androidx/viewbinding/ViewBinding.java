@@ -1,0 +1,9 @@
+// Stand-in for androidx.viewbinding.ViewBinding (androidx.databinding:viewbinding is not served by
+// the registry here): the one member the generated bindings implement.
+package androidx.viewbinding;
+
+import android.view.View;
+
+public interface ViewBinding {
+    View getRoot();
+}

@@ -1,0 +1,6 @@
+// The router's interface of a plug-in's route mapping.
+package com.torbedor.router.api;
+
+public interface IBinder {
+    void map();
+}
