@@ -98,7 +98,7 @@ class BillBoardViewModel(application: Application) : BaseViewModel(application) 
                 val ext: Map<String, String> = HashMap()
                 (ext as HashMap<String, String>)["billboard_id"] = billboard_id
                 ext["loadMore"] = loadMore.toString()
-                ext[url] = fullUrl
+                ext["url"] = fullUrl
                 MonitorUtil.reportCustomErr(
                     "code=" + exceptionResponse?.code + " msg:" + exceptionResponse?.msg,
                     "billboard_page_fail", ext

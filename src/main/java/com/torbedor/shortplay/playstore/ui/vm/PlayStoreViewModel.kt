@@ -56,7 +56,7 @@ class PlayStoreViewModel(application: Application) : BaseViewModel(application) 
                 (ext as HashMap<String, String>)["url"] = fullUrl
                 MonitorUtil.reportCustomErr(
                     "code=" + exceptionResponse?.code + " msg:" + exceptionResponse?.msg,
-                    "channel_list_fail"
+                    "channel_list_fail", ext
                 )
             }
 
@@ -68,7 +68,7 @@ class PlayStoreViewModel(application: Application) : BaseViewModel(application) 
                     pageBean.dataCode = 101
                     val ext: Map<String, String> = HashMap()
                     (ext as HashMap<String, String>)["url"] = fullUrl
-                    MonitorUtil.reportCustomErr("no data", "channel_list_null")
+                    MonitorUtil.reportCustomErr("no data", "channel_list_null", ext)
                 } else {
                     pageBean.dataCode = 100
                 }

@@ -1,0 +1,26 @@
+package com.torbedor.example;
+
+import android.os.Bundle;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.Fragment;
+
+import com.torbedor.base.ActivityBase;
+import com.torbedor.modulep.router.PluginRouterClient;
+
+/** The host's activity: shows the page registered under "/playstore/storepage". */
+public class HostActivity extends ActivityBase {
+    public static final int CONTAINER_ID = 0x7f0f0001;
+
+    public Fragment storePage;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        FrameLayout container = new FrameLayout(this);
+        container.setId(CONTAINER_ID);
+        setContentView(container);
+        storePage = PluginRouterClient.getFragment("/playstore/storepage");
+        getSupportFragmentManager().beginTransaction().add(CONTAINER_ID, storePage).commitNow();
+    }
+}
