@@ -26,6 +26,7 @@ import org.objectweb.asm.commons.*;
 public class Jetify {
   static final String[][] MAP = {{"android/support/annotation/", "androidx/annotation/"},
     {"android/support/v4/content/ContextCompat", "androidx/core/content/ContextCompat"},
+    {"android/support/v4/app/Fragment", "androidx/fragment/app/Fragment"},
     {"android/support/v4/view/ViewPager", "androidx/viewpager/widget/ViewPager"},
     {"android/support/v4/view/", "androidx/core/view/"},
     {"android/support/v4/widget/NestedScrollView", "androidx/core/widget/NestedScrollView"},

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import com.torbedor.base.ActivityBase;
 import com.torbedor.modulep.router.PluginRouterClient;
 
-/** The host's activity: shows the page registered under "/playstore/storepage". */
+/** The host's activity: shows the page registered under "/playstore/storepage", its extras as the page's arguments. */
 public class HostActivity extends ActivityBase {
     public static final int CONTAINER_ID = 0x7f0f0001;
 
@@ -21,6 +21,7 @@ public class HostActivity extends ActivityBase {
         container.setId(CONTAINER_ID);
         setContentView(container);
         storePage = PluginRouterClient.getFragment("/playstore/storepage");
+        storePage.setArguments(getIntent().getExtras());
         getSupportFragmentManager().beginTransaction().add(CONTAINER_ID, storePage).commitNow();
     }
 }

@@ -1,5 +1,6 @@
 package com.torbedor.example;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import com.torbedor.backend.BookstoreServer;
@@ -49,7 +50,12 @@ public class PlayStoreHost {
 
     /** Opens the host's activity showing the store page. */
     public HostActivity openStorePage() {
-        HostActivity activity = Robolectric.buildActivity(HostActivity.class).setup().get();
+        return openStorePage(new Intent());
+    }
+
+    /** Opens it with the intent's extras as the page's arguments. */
+    public HostActivity openStorePage(Intent intent) {
+        HostActivity activity = Robolectric.buildActivity(HostActivity.class, intent).setup().get();
         idle();
         return activity;
     }
