@@ -15,6 +15,10 @@ import com.torbedor.utils.ZYUrlParamUtil;
 import com.torbedor.utils.livedatabus.LiveDataBus;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import java.util.function.BooleanSupplier;
 
@@ -33,6 +37,7 @@ public class PlayStoreHost {
     public final PlayerProviderImpl playPage = new PlayerProviderImpl();
     public final CollectProviderImpl shelf = new CollectProviderImpl();
     public final MainProviderImpl main = new MainProviderImpl();
+    private final List<ActivityController<HostActivity>> opened = new ArrayList<>();
 
     private PlayStoreHost(BookstoreServer server) throws ReflectiveOperationException {
         this.server = server;
@@ -55,7 +60,9 @@ public class PlayStoreHost {
 
     /** Opens it with the intent's extras as the page's arguments. */
     public HostActivity openStorePage(Intent intent) {
-        HostActivity activity = Robolectric.buildActivity(HostActivity.class, intent).setup().get();
+        ActivityController<HostActivity> controller = Robolectric.buildActivity(HostActivity.class, intent).setup();
+        opened.add(controller);
+        HostActivity activity = controller.get();
         idle();
         return activity;
     }
@@ -66,7 +73,11 @@ public class PlayStoreHost {
         LiveDataBus.get().with("key_get_first_visitor_info", String.class).setValue("1");
     }
 
+    /** Closes the pages it opened and stops the backend. */
     public void stop() {
+        for (ActivityController<HostActivity> controller : opened) {
+            controller.pause().stop().destroy();
+        }
         server.stop();
     }
 

@@ -22,6 +22,8 @@ public class PlayerVideoViewProviderImpl implements IPlayerVideoViewProvider {
     public static final long PREVIEW_MILLIS = 3000;
     private static final String TAG = "PlayerStandIn";
 
+    /** The listener of the last play, through which the player plug-in reports. */
+    public OnPlayStatusListener listener;
     /** The plays whose sound is off. */
     public final Set<Integer> muted = new HashSet<>();
     private final Map<Integer, Runnable> playing = new HashMap<>();
@@ -37,6 +39,7 @@ public class PlayerVideoViewProviderImpl implements IPlayerVideoViewProvider {
     public void play(View rootView, int index, String url, OnPlayStatusListener listener) {
         LOG.D(TAG, "play " + index + " " + url);
         stop(index, url);
+        this.listener = listener;
         if (TextUtils.isEmpty(url)) {
             HandlerUtil.getCurrHandler().post(() -> listener.onError(index, url));
             return;
