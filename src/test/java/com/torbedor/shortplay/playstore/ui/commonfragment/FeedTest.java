@@ -56,6 +56,9 @@ public class FeedTest extends HostTestBase {
         activity = host.openStorePage();
         host.signIn();
         idleUntil(() -> StartScreen.firstCard(activity) != null);
+        // the sign-in event reaches the page after its own first load: let that second answer land too
+        long until = System.currentTimeMillis() + 300;
+        idleUntil(() -> System.currentTimeMillis() > until);
     }
 
     private RecyclerView feed() {
