@@ -1,14 +1,18 @@
 package com.torbedor.shortplay.playstore;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.torbedor.example.PlayStoreHost;
 import com.torbedor.shortplay.playstore.helper.CollectHelper;
 import com.torbedor.shortplay.playstore.helper.PlayerHelper;
+import com.torbedor.ui.smartrefresh.SmartRefreshLayout;
 import com.torbedor.utils.ZYUrlParamUtil;
 import com.torbedor.utils.livedatabus.LiveDataBus;
 
@@ -19,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 /**
  * Starts the example host for each test. Robolectric keeps static state between tests, so what
@@ -53,6 +58,34 @@ public abstract class HostTestBase {
     /** Runs the main thread for that long of its clock. */
     protected static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Runs the main thread, its clock moving, until done holds. */
+    protected static void runUntil(BooleanSupplier done) {
+        PlayStoreHost.idleUntil(() -> {
+            idleFor(50);
+            return done.getAsBoolean();
+        });
+    }
+
+    /** The texts shown under view. */
+    protected static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view.isShown() && view instanceof TextView) {
+            out.append('[').append(((TextView) view).getText()).append(']');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+
+    /** Pulls up once the layout is at rest. */
+    protected static void loadMore(SmartRefreshLayout refresh) {
+        runUntil(() -> refresh.getState() == RefreshState.None);
+        assertTrue(refresh.autoLoadMore());
     }
 
     /** The direct child of root with that id: pages inside root may use the same ids. */

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -30,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.function.BooleanSupplier;
 
 /** Job 9: BillBoardMoreActivity, started as the billboard card starts it. */
 public class BillBoardMoreActivityTest extends HostTestBase {
@@ -68,18 +66,6 @@ public class BillBoardMoreActivityTest extends HostTestBase {
         return grid().findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.billboard_more_item_rank);
     }
 
-    private static void runUntil(BooleanSupplier done) {
-        idleUntil(() -> {
-            idleFor(50);
-            return done.getAsBoolean();
-        });
-    }
-
-    private void loadMore() {
-        runUntil(() -> refresh().getState() == RefreshState.None);
-        assertTrue(refresh().autoLoadMore());
-    }
-
     @Test
     public void firstPageOfTwelveInARankedGridOfThree() {
         start("1001");
@@ -107,14 +93,14 @@ public class BillBoardMoreActivityTest extends HostTestBase {
     public void pullingUpLoadsTheNextPagesUntilNoMoreDataAndPullingDownReloads() {
         start("1001");
         idleUntil(() -> count() == 12);
-        loadMore();
+        loadMore(refresh());
         runUntil(() -> count() == 24);
         grid().scrollToPosition(12);
         idle();
         assertEquals("13", rank(12).getText().toString());
-        loadMore();
+        loadMore(refresh());
         runUntil(() -> count() == 30);
-        loadMore();
+        loadMore(refresh());
         runUntil(() -> texts(refresh()).contains(activity.getString(R.string.srl_footer_nothing)));
         assertEquals(30, count());
 
@@ -127,7 +113,7 @@ public class BillBoardMoreActivityTest extends HostTestBase {
     public void visitorSignInReloadsTheFirstPage() {
         start("1001");
         idleUntil(() -> count() == 12);
-        loadMore();
+        loadMore(refresh());
         runUntil(() -> count() == 24);
         LiveDataBus.get().with("key_get_first_visitor_info", String.class).setValue("1");
         runUntil(() -> count() == 12);
@@ -169,19 +155,5 @@ public class BillBoardMoreActivityTest extends HostTestBase {
         controller.pause().stop().destroy();
         start("");
         assertTrue(activity.isFinishing());
-    }
-
-    /** The texts shown under view. */
-    private static String texts(View view) {
-        StringBuilder out = new StringBuilder();
-        if (view.isShown() && view instanceof TextView) {
-            out.append('[').append(((TextView) view).getText()).append(']');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out.toString();
     }
 }

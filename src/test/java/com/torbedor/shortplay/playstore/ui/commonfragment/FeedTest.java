@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,34 +81,6 @@ public class FeedTest extends HostTestBase {
 
     private View page(int id) {
         return child(fragment(0).getView(), id);
-    }
-
-    /** The texts shown under view. */
-    private static String texts(View view) {
-        StringBuilder out = new StringBuilder();
-        if (view.isShown() && view instanceof TextView) {
-            out.append('[').append(((TextView) view).getText()).append(']');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out.toString();
-    }
-
-    /** Pulls up once the layout is at rest. */
-    private static void loadMore(SmartRefreshLayout refresh) {
-        runUntil(() -> refresh.getState() == RefreshState.None);
-        assertTrue(refresh.autoLoadMore());
-    }
-
-    /** Runs the main thread, its clock moving, until done holds. */
-    private static void runUntil(java.util.function.BooleanSupplier done) {
-        idleUntil(() -> {
-            idleFor(50);
-            return done.getAsBoolean();
-        });
     }
 
     @Test
