@@ -21,6 +21,7 @@ import com.torbedor.shortplay.playstore.R;
 import com.torbedor.shortplay.playstore.ui.adapter.FragmentAdapter;
 import com.torbedor.shortplay.playstore.ui.commonfragment.CommonFragment;
 import com.torbedor.shortplay.playstore.ui.view.ColorFlipPagerTitleView;
+import com.torbedor.ui.widget.magicindicator.MagicIndicator;
 import com.torbedor.ui.widget.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import com.torbedor.utils.db.SPHelperTemp;
 import com.torbedor.utils.livedatabus.LiveDataBus;
@@ -144,6 +145,15 @@ public class StorePageTest extends HostTestBase {
         LinePagerIndicator line = (LinePagerIndicator) found(view(R.id.playstore_tab), LinePagerIndicator.class).get(0);
         View selected = titles.get(2);
         assertEquals((selected.getLeft() + selected.getRight()) / 2f, line.getLineRect().centerX(), 1f);
+
+        // while paging from the first tab to the second, the colours flip half-way
+        MagicIndicator strip = (MagicIndicator) view(R.id.playstore_tab);
+        strip.onPageScrolled(0, 0.4f, 0);
+        assertEquals(Color.parseColor("#222222"), ((ColorFlipPagerTitleView) titles.get(0)).getCurrentTextColor());
+        assertEquals(Color.parseColor("#A6000000"), ((ColorFlipPagerTitleView) titles.get(1)).getCurrentTextColor());
+        strip.onPageScrolled(0, 0.6f, 0);
+        assertEquals(Color.parseColor("#A6000000"), ((ColorFlipPagerTitleView) titles.get(0)).getCurrentTextColor());
+        assertEquals(Color.parseColor("#222222"), ((ColorFlipPagerTitleView) titles.get(1)).getCurrentTextColor());
     }
 
     @Test
