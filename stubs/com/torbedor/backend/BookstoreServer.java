@@ -24,6 +24,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.imageio.ImageIO;
@@ -33,6 +34,7 @@ public class BookstoreServer {
     public static final int SECTIONS_PER_PAGE = 3;
 
     private final HttpServer server;
+    private final ExecutorService executor = Executors.newFixedThreadPool(2);
     private final JSONObject catalogue;
     private final Map<Integer, JSONObject> plays = new HashMap<>();
 
@@ -43,7 +45,7 @@ public class BookstoreServer {
             plays.put(list.getJSONObject(i).getInt("id"), list.getJSONObject(i));
         }
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.setExecutor(Executors.newFixedThreadPool(2));
+        server.setExecutor(executor);
         server.createContext("/", this::handle);
         server.start();
     }
@@ -65,6 +67,7 @@ public class BookstoreServer {
 
     public void stop() {
         server.stop(0);
+        executor.shutdown();
     }
 
     private void handle(HttpExchange exchange) throws IOException {
