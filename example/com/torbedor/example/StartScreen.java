@@ -40,14 +40,10 @@ public class StartScreen {
         PlayStoreHost.idleUntil(() -> System.currentTimeMillis() > until);
 
         View window = activity.getWindow().getDecorView();
-        StringBuilder screen = new StringBuilder("tabs:");
-        print(activity.findViewById(R.id.playstore_tab), screen);
-        System.out.println(screen);
+        System.out.println("tabs:" + texts(activity.findViewById(R.id.playstore_tab)));
         RecyclerView feed = firstFeed(activity);
         for (int i = 0; i < feed.getChildCount(); i++) {
-            StringBuilder card = new StringBuilder("card:");
-            print(feed.getChildAt(i), card);
-            System.out.println(card);
+            System.out.println("card:" + texts(feed.getChildAt(i)));
         }
         Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
         window.draw(new Canvas(bitmap));
@@ -84,18 +80,20 @@ public class StartScreen {
         return null;
     }
 
-    /** The texts shown in view, in layout order. */
-    private static void print(View view, StringBuilder out) {
+    /** The texts shown in view, in layout order, each as " [text]". */
+    public static String texts(View view) {
+        StringBuilder out = new StringBuilder();
         if (!view.isShown()) {
-            return;
+            return "";
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             out.append(" [").append(((TextView) view).getText()).append(']');
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                print(((ViewGroup) view).getChildAt(i), out);
+                out.append(texts(((ViewGroup) view).getChildAt(i)));
             }
         }
+        return out.toString();
     }
 }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.torbedor.example.PlayStoreHost;
@@ -66,20 +65,6 @@ public abstract class HostTestBase {
             idleFor(50);
             return done.getAsBoolean();
         });
-    }
-
-    /** The texts shown under view. */
-    protected static String texts(View view) {
-        StringBuilder out = new StringBuilder();
-        if (view.isShown() && view instanceof TextView) {
-            out.append('[').append(((TextView) view).getText()).append(']');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out.toString();
     }
 
     /** Pulls up once the layout is at rest. */

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.torbedor.example.StartScreen;
 import com.torbedor.shortplay.playstore.HostTestBase;
 import com.torbedor.shortplay.playstore.R;
 import com.torbedor.ui.smartrefresh.SmartRefreshLayout;
@@ -101,7 +102,7 @@ public class BillBoardMoreActivityTest extends HostTestBase {
         loadMore(refresh());
         runUntil(() -> count() == 30);
         loadMore(refresh());
-        runUntil(() -> texts(refresh()).contains(activity.getString(R.string.srl_footer_nothing)));
+        runUntil(() -> StartScreen.texts(refresh()).contains(activity.getString(R.string.srl_footer_nothing)));
         assertEquals(30, count());
 
         runUntil(() -> refresh().getState() == RefreshState.None);

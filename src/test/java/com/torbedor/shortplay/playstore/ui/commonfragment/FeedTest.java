@@ -116,7 +116,7 @@ public class FeedTest extends HostTestBase {
         loadMore(refresh);
         runUntil(() -> feed().getAdapter().getItemCount() == 12);
         loadMore(refresh);
-        runUntil(() -> texts(refresh).contains(activity.getString(R.string.srl_footer_nothing)));
+        runUntil(() -> StartScreen.texts(refresh).contains(activity.getString(R.string.srl_footer_nothing)));
         assertEquals(12, feed().getAdapter().getItemCount());
 
         runUntil(() -> refresh.getState() == RefreshState.None);
