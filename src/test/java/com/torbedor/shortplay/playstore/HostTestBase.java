@@ -7,6 +7,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.torbedor.example.PlayStoreHost;
 import com.torbedor.shortplay.playstore.helper.CollectHelper;
@@ -22,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -71,6 +75,18 @@ public abstract class HostTestBase {
     protected static void loadMore(SmartRefreshLayout refresh) {
         runUntil(() -> refresh.getState() == RefreshState.None);
         assertTrue(refresh.autoLoadMore());
+    }
+
+    /** The ranges, as "start+count", that the adapter reports inserted from now on. */
+    protected static List<String> insertions(RecyclerView.Adapter<?> adapter) {
+        List<String> inserted = new ArrayList<>();
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                inserted.add(start + "+" + count);
+            }
+        });
+        return inserted;
     }
 
     /** The direct child of root with that id: pages inside root may use the same ids. */

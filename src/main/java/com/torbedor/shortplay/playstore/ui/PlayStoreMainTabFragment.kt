@@ -6,6 +6,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.HandlerCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -231,6 +232,8 @@ class PlayStoreMainTabFragment : FragmentBase(){
     }
 
     private fun initView() {
+        // A new view has a new pager, which has no page callback yet.
+        mRegisterOnPageChangeFlag = false
         playstoreViewpager = mRootView?.findViewById(R.id.playstore_viewpager)
         loadingPage = mRootView?.findViewById(R.id.loading_page)
         loadActiveError = mRootView?.findViewById(R.id.load_active_error)
@@ -321,8 +324,9 @@ class PlayStoreMainTabFragment : FragmentBase(){
     }
     private fun changeUIStatus(code: Int) {
         // Only views already in the opposite state are changed. An INVISIBLE view is never
-        // touched.
+        // touched. Content that arrives drops an error switch still waiting to run.
         if (code == 100) {
+            HandlerUtil.getCurrHandler().removeCallbacksAndMessages(this)
             playstoreTab?.apply {
                 if (visibility == View.GONE) visibility = View.VISIBLE
             }
@@ -341,7 +345,7 @@ class PlayStoreMainTabFragment : FragmentBase(){
              */
 
 
-            HandlerUtil.getCurrHandler().postDelayed({
+            HandlerCompat.postDelayed(HandlerUtil.getCurrHandler(), {
                 playstoreTab?.apply {
                     if (visibility == View.VISIBLE) visibility = View.GONE
                 }
@@ -363,7 +367,7 @@ class PlayStoreMainTabFragment : FragmentBase(){
                         }
                     }
                 }
-            }, 500L)
+            }, this, 500L)
         }
     }
     override fun onResume() {

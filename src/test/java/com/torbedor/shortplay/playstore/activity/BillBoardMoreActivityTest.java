@@ -94,8 +94,10 @@ public class BillBoardMoreActivityTest extends HostTestBase {
     public void pullingUpLoadsTheNextPagesUntilNoMoreDataAndPullingDownReloads() {
         start("1001");
         idleUntil(() -> count() == 12);
+        java.util.List<String> inserted = insertions(grid().getAdapter());
         loadMore(refresh());
         runUntil(() -> count() == 24);
+        assertEquals(java.util.List.of("12+12"), inserted);
         grid().scrollToPosition(12);
         idle();
         assertEquals("13", rank(12).getText().toString());

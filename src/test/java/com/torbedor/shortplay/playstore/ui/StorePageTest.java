@@ -3,6 +3,7 @@ package com.torbedor.shortplay.playstore.ui;
 import static com.torbedor.example.PlayStoreHost.idle;
 import static com.torbedor.example.PlayStoreHost.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -89,6 +90,8 @@ public class StorePageTest extends HostTestBase {
             pages.add(page.getArguments().getString("channel_key") + " " + page.getArguments().getString("channel_title"));
         }
         assertEquals(List.of("drama 短剧", "video 视频", "new 新剧"), pages);
+        // a page the pager drops and asks for again is a new fragment, not the one it added
+        assertNotSame(activity.storePage.getChildFragmentManager().findFragmentByTag("f0"), adapter.createFragment(0));
         List<String> tabs = new ArrayList<>();
         for (View title : titles()) {
             tabs.add(((ColorFlipPagerTitleView) title).getText().toString());
@@ -124,8 +127,15 @@ public class StorePageTest extends HostTestBase {
     }
 
     @Test
-    public void anotherVisitorValueShowsTheErrorView() {
+    public void anotherVisitorValueShowsTheErrorViewUnlessTheListArrivesWithinHalfASecond() {
         activity = host.openStorePage();
+        LiveDataBus.get().with("key_get_first_visitor_info", String.class).setValue("0");
+        host.signIn();
+        idleUntil(() -> view(R.id.playstore_tab).getVisibility() == View.VISIBLE);
+        idleFor(500);
+        assertEquals(View.VISIBLE, view(R.id.playstore_tab).getVisibility());
+        assertEquals(View.GONE, view(R.id.load_active_error).getVisibility());
+
         LiveDataBus.get().with("key_get_first_visitor_info", String.class).setValue("0");
         idleFor(500);
         assertEquals(View.VISIBLE, view(R.id.load_active_error).getVisibility());

@@ -77,7 +77,7 @@ public class BillBoardMoreAdapter extends RecyclerView.Adapter<RecyclerView.View
             // This is the last index from before the append. With 20 items loaded it is 19.
             int position = videoItems.size() - 1;
             videoItems.addAll(data);
-            notifyItemChanged(position, data.size());
+            notifyItemRangeInserted(position + 1, data.size());
         } else {
             videoItems.clear();
             videoItems.addAll(data);

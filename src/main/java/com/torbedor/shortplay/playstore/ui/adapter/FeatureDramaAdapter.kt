@@ -197,13 +197,16 @@ class FeatureDramaAdapter(private val mContext: Context) :
 
             // 305 is the state onPreViewComplete sets. A completed item shows replay with the
             // video hidden. Any other item hides the whole container so a recycled holder shows no
-            // old preview; doPreView makes it visible again.
+            // old preview, and stops its preview if it is the one playing; doPreView makes it
+            // visible again.
             if (data.previewState == 305 || isPreviewCompleted(position)) {
+                holder.fl_preview.visibility = View.VISIBLE
                 holder.fl_preview.findViewById<TextView>(R.id.tv_replay).visibility = View.VISIBLE
                 holder.fl_preview.findViewById<ImageView>(R.id.iv_sound_control).visibility = View.GONE
                 holder.tv_episodes.visibility = View.GONE
                 holder.fl_preview.getChildAt(0)?.visibility = View.GONE
             } else {
+                if (data.videoItems[0].id == mCurrentPreviewId) stopAll()
                 holder.fl_preview.visibility = View.GONE
                 holder.tv_episodes.visibility = View.VISIBLE
             }
@@ -268,16 +271,16 @@ class FeatureDramaAdapter(private val mContext: Context) :
                     mContext.startActivity(intent);
                 }
             }
-            // Grid, decoration and adapter are set up only on the first bind of a holder, so
-            // rebinding never stacks another decoration.
+            // Grid and decoration are set up only on the first bind of a holder, so rebinding
+            // never stacks another decoration; the adapter takes each bind's section.
             if (holder.rv_billboard.adapter == null) {
                 holder.rv_billboard.layoutManager = GridLayoutManager(mContext, 3);
                 holder.rv_billboard.addItemDecoration(
                     BillBoardItemDecoration(3, dpToPx(24), dpToPx(13))
                 );
-                val adapter = BillBoardAdapter(mContext, data.videoItems)
-                holder.rv_billboard.adapter = adapter
             }
+            val adapter = BillBoardAdapter(mContext, data.videoItems)
+            holder.rv_billboard.adapter = adapter
         }
 
         val lp: RecyclerView.LayoutParams = holder.itemView.layoutParams as RecyclerView.LayoutParams
@@ -534,7 +537,7 @@ class FeatureDramaAdapter(private val mContext: Context) :
             }
             val index = mList.size - 1
             mList.addAll(data)
-            notifyItemChanged(index, data.size)
+            notifyItemRangeInserted(index + 1, data.size)
         } else {
             // A refresh forgets completed previews so they can play again.
             mCompleteIds?.let {

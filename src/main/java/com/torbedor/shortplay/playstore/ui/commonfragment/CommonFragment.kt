@@ -180,9 +180,10 @@ class CommonFragment : FragmentBase() {
             }
         })
         // Returns false so the RecyclerView still gets the event and scrolls. Preview is held off
-        // from DOWN until UP, so an IDLE state reached while a finger is down schedules nothing.
+        // from DOWN until UP or CANCEL, so an IDLE state reached while a finger is down schedules
+        // nothing.
         recyclerView?.setOnTouchListener(OnTouchListener { v, event ->
-            if (event?.action == MotionEvent.ACTION_UP) {
+            if (event?.action == MotionEvent.ACTION_UP || event?.action == MotionEvent.ACTION_CANCEL) {
                 isPreViewEnable = true
             } else if (event?.action == MotionEvent.ACTION_DOWN) {
                 isPreViewEnable = false

@@ -42,6 +42,7 @@ class RoundImageView : AppCompatImageView {
         roundRightBottom = array.getDimensionPixelSize(3, 0).toFloat()
         strokeWidth = array.getDimensionPixelSize(6, 0).toFloat()
         strokeColor = array.getColor(5, Color.WHITE)
+        array.recycle()
         // A corner left at 0 takes the shared round radius, so a square corner is only possible
         // when round is also 0.
         if (roundLeftTop == 0f) {
@@ -79,10 +80,9 @@ class RoundImageView : AppCompatImageView {
         // Clipping before super.onDraw keeps the drawable inside the rounded corners.
         canvas?.clipPath(path)
         super.onDraw(canvas)
-        // The border is drawn after the image so it sits on top, and it uses the single round
-        // radius.
+        // The border is drawn after the image so it sits on top, along the same rounded path.
         if (strokeWidth > 0 && canvas != null) {
-            canvas.drawRoundRect(rectF, round, round, paint)
+            canvas.drawPath(path, paint)
         }
     }
 }

@@ -70,6 +70,7 @@ class ViewPagerWrapper @JvmOverloads constructor(
                     // With a single pointer, ev.x and ev.y equal the average.
                     MotionEvent.ACTION_DOWN -> {
                         touchPoint.set(ev.x, ev.y)
+                        isBeingDragged = true
                     }
                     MotionEvent.ACTION_MOVE -> {
                         val offsetX = x - touchPoint.x

@@ -53,6 +53,7 @@ class BillBoardViewModel(application: Application) : BaseViewModel(application) 
                 result.append(line)
                 result.append('\n')
             }
+            bufReader.close()
             return result.toString()
         } catch (e: Exception) {
 

@@ -29,7 +29,6 @@ import com.torbedor.network.URL;
 import com.torbedor.shortplay.playstore.HostTestBase;
 import com.torbedor.shortplay.playstore.R;
 import com.torbedor.shortplay.playstore.activity.BillBoardMoreActivity;
-import com.torbedor.shortplay.playstore.ui.adapter.FragmentAdapter;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.torbedor.ui.smartrefresh.SmartRefreshLayout;
 import com.torbedor.utils.Util;
@@ -38,6 +37,10 @@ import com.torbedor.utils.dao.CollectionDramaItem;
 import com.torbedor.utils.db.SPHelperTemp;
 
 import org.junit.Test;
+
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
@@ -75,8 +78,7 @@ public class FeedTest extends HostTestBase {
     }
 
     private CommonFragment fragment(int index) {
-        ViewPager2 pager = activity.findViewById(R.id.playstore_viewpager);
-        return (CommonFragment) ((FragmentAdapter) pager.getAdapter()).createFragment(index);
+        return (CommonFragment) activity.storePage.getChildFragmentManager().findFragmentByTag("f" + index);
     }
 
     private View page(int id) {
@@ -108,8 +110,10 @@ public class FeedTest extends HostTestBase {
     public void loadMoreAppendsByCursorsUntilNoMoreDataAndRefreshReloadsTheFirstPage() {
         open();
         SmartRefreshLayout refresh = (SmartRefreshLayout) page(R.id.refresh_rl);
+        List<String> inserted = insertions(feed().getAdapter());
         loadMore(refresh);
         runUntil(() -> feed().getAdapter().getItemCount() == 9);
+        assertEquals(List.of("5+4"), inserted);
         feed().scrollToPosition(5);
         idle();
         assertEquals("都市狂龙", text(5, R.id.flowed_item_title).getText().toString()); // play 11, the second page's first
@@ -145,6 +149,25 @@ public class FeedTest extends HostTestBase {
 
             pager.setCurrentItem(2, false);
             runUntil(() -> fragment(2).getView() != null && child(fragment(2).getView(), R.id.load_active_error).isShown());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void refreshShowsTheNewBillboardInTheBillboardCard() throws Exception {
+        open();
+        String catalogue;
+        try (InputStream in = BookstoreServer.class.getResourceAsStream("catalogue.json")) {
+            catalogue = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        BookstoreServer server = BookstoreServer.start(catalogue.replace("[1, 2, 3, 4, 5, 6]", "[6, 5, 4, 3, 2, 1]"));
+        URL.URL_BASE_PHP = server.baseUrl();
+        try {
+            SmartRefreshLayout refresh = (SmartRefreshLayout) page(R.id.refresh_rl);
+            runUntil(() -> refresh.getState() == RefreshState.None);
+            refresh.autoRefresh();
+            runUntil(() -> StartScreen.texts(card(0)).contains("[1] [62.8万热度] [替嫁新娘]"));
         } finally {
             server.stop();
         }
@@ -236,6 +259,25 @@ public class FeedTest extends HostTestBase {
         idle();
         assertTrue(host.player.isPlaying(7));
         assertFalse(host.player.isPlaying(8));
+    }
+
+    @Test
+    public void shelfChangesElsewhereStopAPreviewingCardAndKeepACompletedCardsReplay() {
+        open();
+        previewFirstCard();
+        CollectionDramaItem item = new CollectionDramaItem();
+        item.collectionId = "7";
+        host.shelf.upsertCollectToShelf(item);
+        idle();
+        assertFalse(host.player.isPlaying(7));
+        feed().smoothScrollBy(0, 1);
+        runUntil(() -> host.player.isPlaying(7));
+
+        idleFor(PlayerVideoViewProviderImpl.PREVIEW_MILLIS);
+        assertTrue(text(1, R.id.tv_replay).isShown());
+        host.shelf.deleteCollectInShelf("7");
+        idle();
+        assertTrue(text(1, R.id.tv_replay).isShown());
     }
 
     @Test
