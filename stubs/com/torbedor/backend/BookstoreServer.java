@@ -52,8 +52,13 @@ public class BookstoreServer {
 
     /** Serves the catalogue.json beside this class. */
     public static BookstoreServer start() throws IOException, JSONException {
+        return start(catalogue());
+    }
+
+    /** The catalogue.json beside this class, as text. */
+    public static String catalogue() throws IOException {
         try (InputStream in = BookstoreServer.class.getResourceAsStream("catalogue.json")) {
-            return start(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
 

@@ -38,8 +38,6 @@ import com.torbedor.utils.db.SPHelperTemp;
 
 import org.junit.Test;
 
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -157,11 +155,7 @@ public class FeedTest extends HostTestBase {
     @Test
     public void refreshShowsTheNewBillboardInTheBillboardCard() throws Exception {
         open();
-        String catalogue;
-        try (InputStream in = BookstoreServer.class.getResourceAsStream("catalogue.json")) {
-            catalogue = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-        BookstoreServer server = BookstoreServer.start(catalogue.replace("[1, 2, 3, 4, 5, 6]", "[6, 5, 4, 3, 2, 1]"));
+        BookstoreServer server = BookstoreServer.start(BookstoreServer.catalogue().replace("[1, 2, 3, 4, 5, 6]", "[6, 5, 4, 3, 2, 1]"));
         URL.URL_BASE_PHP = server.baseUrl();
         try {
             SmartRefreshLayout refresh = (SmartRefreshLayout) page(R.id.refresh_rl);
