@@ -4,11 +4,11 @@ package com.torbedor.utils;
 import android.view.Gravity;
 import android.widget.Toast;
 
-import com.qihoo360.replugin.c;
+import com.qihoo360.replugin.RePlugin;
 
 public class ToastUtil {
     public static void centerShow(String text) {
-        Toast toast = Toast.makeText(c.getPluginContext(), text, Toast.LENGTH_SHORT);
+        Toast toast = Toast.makeText(RePlugin.getPluginContext(), text, Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }

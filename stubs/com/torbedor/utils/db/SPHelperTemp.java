@@ -4,7 +4,7 @@ package com.torbedor.utils.db;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.qihoo360.replugin.c;
+import com.qihoo360.replugin.RePlugin;
 
 public class SPHelperTemp {
     private static final SPHelperTemp INSTANCE = new SPHelperTemp();
@@ -14,7 +14,7 @@ public class SPHelperTemp {
     }
 
     private SharedPreferences sp() {
-        return c.getPluginContext().getSharedPreferences("sp_temp", Context.MODE_PRIVATE);
+        return RePlugin.getPluginContext().getSharedPreferences("sp_temp", Context.MODE_PRIVATE);
     }
 
     public int getInt(String key, int defValue) {

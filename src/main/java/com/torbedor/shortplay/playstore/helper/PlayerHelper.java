@@ -2,7 +2,7 @@ package com.torbedor.shortplay.playstore.helper;
 
 import android.view.View;
 
-import com.qihoo360.replugin.c;
+import com.qihoo360.replugin.RePlugin;
 import com.torbedor.base.router.IPlayerProvider;
 import com.torbedor.base.router.IPlayerVideoViewProvider;
 import com.torbedor.base.router.OnPlayStatusListener;
@@ -45,7 +45,7 @@ public class PlayerHelper {
         IPlayerVideoViewProvider provider = getVideoProvider();
         if (provider != null) {
             // The view is built with the player plugin's own context rather than the caller's.
-            View view = provider.getVideoView(c.fetchContext("pluginwebdiff_player_shortplay"));
+            View view = provider.getVideoView(RePlugin.fetchContext("pluginwebdiff_player_shortplay"));
             return view;
         }
         return null;

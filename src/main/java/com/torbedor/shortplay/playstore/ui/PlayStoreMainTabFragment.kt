@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
-import com.qihoo360.replugin.c
+import com.qihoo360.replugin.RePlugin
 import com.torbedor.base.FragmentBase
 import com.torbedor.base.router.IMainProvider
 import com.torbedor.base.theme.ThemeProvider
@@ -305,7 +305,7 @@ class PlayStoreMainTabFragment : FragmentBase(){
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         return LayoutInflater.from(
             ThemeProvider.getInstance().getThemeContextByName(
-                c.getPluginContext(),
+                RePlugin.getPluginContext(),
                 "Theme_Appcompat"
             )
         )
@@ -315,8 +315,8 @@ class PlayStoreMainTabFragment : FragmentBase(){
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        // The supplied inflater is ignored. Inflation uses the context from c.getPluginContext().
-        mRootView = LayoutInflater.from(c.getPluginContext())
+        // The supplied inflater is ignored. Inflation uses the context from RePlugin.getPluginContext().
+        mRootView = LayoutInflater.from(RePlugin.getPluginContext())
             .inflate(R.layout.fragment_playstore_layout, container, false)
         initView()
         return mRootView

@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.qihoo360.replugin.c
+import com.qihoo360.replugin.RePlugin
 import com.torbedor.base.FragmentBase
 import com.torbedor.base.router.OnPlayStatusListener
 import com.torbedor.router.annotation.Module
@@ -88,7 +88,7 @@ class CommonFragment : FragmentBase() {
         // initView and initData run only once per inflated root, so listeners and the first load
         // are not repeated when the view is recreated.
         if (mRootView == null) {
-            mRootView = LayoutInflater.from(c.getPluginContext())
+            mRootView = LayoutInflater.from(RePlugin.getPluginContext())
                 .inflate(R.layout.fragment_playstore_common_layout, container, false)
             initView()
             initData()

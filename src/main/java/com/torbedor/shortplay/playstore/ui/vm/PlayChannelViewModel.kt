@@ -5,7 +5,7 @@ import android.content.Context
 
 import androidx.lifecycle.MutableLiveData
 
-import com.qihoo360.replugin.c
+import com.qihoo360.replugin.RePlugin
 import com.torbedor.app.shortplay.login.open.utils.ZYAuxiliaryUtils
 import com.torbedor.modulep.base.BaseViewModel
 import com.torbedor.network.URL
@@ -73,7 +73,7 @@ class PlayChannelViewModel(application: Application) : BaseViewModel(application
         }
         val url = URL.URL_BASE_PHP + "/bookstore/frequency_list"
         val params: MutableMap<String, String> =
-            ZYAuxiliaryUtils.buildParamsMap(c.getPluginContext(), ZYUrlParamUtil.getP1())
+            ZYAuxiliaryUtils.buildParamsMap(RePlugin.getPluginContext(), ZYUrlParamUtil.getP1())
         params["key"] = channelKey
         params["page"] = page.toString()
         // Load-more uses cursors taken from pageInfoBean of the last bean in channelBeanLiveData.
