@@ -44,7 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 12: the parts the plug-in offers to other callers. */
+/** The parts the plug-in offers to other callers. */
 @RunWith(RobolectricTestRunner.class)
 public class PartsTest {
     private final Context context = RuntimeEnvironment.getApplication();

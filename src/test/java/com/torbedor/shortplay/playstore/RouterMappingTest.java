@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: the plug-in's route mapping registers its two pages, and the host finds them. */
+/** The plug-in's route mapping registers its two pages, and the host finds them. */
 @RunWith(RobolectricTestRunner.class)
 public class RouterMappingTest {
 

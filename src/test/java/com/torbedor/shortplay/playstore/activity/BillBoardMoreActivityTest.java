@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 
-/** Job 9: BillBoardMoreActivity, started as the billboard card starts it. */
+/** BillBoardMoreActivity, started as the billboard card starts it. */
 public class BillBoardMoreActivityTest extends HostTestBase {
     private ActivityController<BillBoardMoreActivity> controller;
     private BillBoardMoreActivity activity;

@@ -32,7 +32,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 2 and 3: PlayStoreMainTabFragment as the example host shows it. */
+/** PlayStoreMainTabFragment as the example host shows it. */
 public class StorePageTest extends HostTestBase {
     private HostActivity activity;
 

@@ -45,8 +45,8 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 4 to 8 and 11: CommonFragment and FeatureDramaAdapter as the store page hosts them. The
- * drama channel's first page: billboard (plays 1-6), then cards of plays 7, 8, 9 (no preview), 10.
+ * CommonFragment and FeatureDramaAdapter as the store page hosts them. The drama channel's first
+ * page: billboard (plays 1-6), then cards of plays 7, 8, 9 (no preview), 10.
  */
 @Config(qualifiers = "w400dp-h1200dp")
 public class FeedTest extends HostTestBase {

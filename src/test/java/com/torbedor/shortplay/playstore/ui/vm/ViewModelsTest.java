@@ -31,7 +31,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** Jobs 4, 9, 10 and the channel list of job 2, through the view models against the backend replacement. */
+/**
+ * Channel list, channel pages, billboard pages and the bundled billboard, through the view models
+ * against the backend replacement.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ViewModelsTest {
     private BookstoreServer server;
