@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.torbedor.modulep.proxy.AppCompatBaseActivityProxy
+import com.torbedor.shortplay.playstore.Constant
 import com.torbedor.shortplay.playstore.PlayStorePluginApp
 import com.torbedor.shortplay.playstore.R
 import com.torbedor.shortplay.playstore.ui.adapter.BillBoardItemDecoration
@@ -64,17 +65,17 @@ class BillBoardMoreActivity : AppCompatBaseActivityProxy() {
             LOG.D(TAG, "data observe dataCode:" + pageBean.dataCode +"  from:" +pageBean.dataFrom)
             // dataCode: 100 success, 101 no more data, 102 error; dataFrom 202 means load more
             when (pageBean.dataCode) {
-                100 -> {
+                Constant.CODE_HAS_DATA -> {
                     // dataFrom 202 appends to the list; any other source replaces it.
-                    setData(pageBean.billBoardList, pageBean.dataFrom == 202)
+                    setData(pageBean.billBoardList, pageBean.dataFrom == Constant.FROM_LOAD_MORE)
                     refreshRl?.finishLoadMore(true)
                 }
                 // For a refresh, 101 needs no extra step because the header is closed below.
-                101 ->  if (pageBean.dataFrom == 202){
+                Constant.CODE_NO_DATA ->  if (pageBean.dataFrom == Constant.FROM_LOAD_MORE){
                     refreshRl?.finishRefreshWithNoMoreData()
                 }
-                102 -> {
-                    if (pageBean.dataFrom == 202){
+                Constant.CODE_OTHER_ERR -> {
+                    if (pageBean.dataFrom == Constant.FROM_LOAD_MORE){
                         refreshRl?.finishLoadMore(false)
                     }else{
                         refreshRl?.finishRefresh ()
@@ -82,14 +83,14 @@ class BillBoardMoreActivity : AppCompatBaseActivityProxy() {
                 }
             }
             // Code 103 leaves the loading, list and error pages unchanged.
-            if (pageBean.dataCode != 103) {
-                changeUiStatus(pageBean.dataCode, pageBean.dataFrom == 202)
+            if (pageBean.dataCode != Constant.CODE_I_NUMBER_NULL) {
+                changeUiStatus(pageBean.dataCode, pageBean.dataFrom == Constant.FROM_LOAD_MORE)
             }
 
             // Only the first page or a refresh closes the refresh header. It counts as failed only
             // for 102, so 100, 101 and 103 all close it as successful.
-            if (pageBean.dataFrom != 202) {
-                refreshRl?.finishRefresh(pageBean.dataCode != 102)
+            if (pageBean.dataFrom != Constant.FROM_LOAD_MORE) {
+                refreshRl?.finishRefresh(pageBean.dataCode != Constant.CODE_OTHER_ERR)
             }
         }
 
@@ -144,7 +145,7 @@ class BillBoardMoreActivity : AppCompatBaseActivityProxy() {
     }
 
     private fun changeUiStatus(dataCode: Int, isLoadMore: Boolean) {
-        if (dataCode == 100) {
+        if (dataCode == Constant.CODE_HAS_DATA) {
             if (!isLoadMore) {
                 loadingPage?.apply {
                     if (this.visibility == View.VISIBLE){
@@ -238,7 +239,7 @@ class BillBoardMoreActivity : AppCompatBaseActivityProxy() {
                         mViewModel?.getBillBoardData(it,false)
                     }
                 }else {
-                    changeUiStatus(102, false)
+                    changeUiStatus(Constant.CODE_OTHER_ERR, false)
                 }
 
             }

@@ -3,6 +3,7 @@ package com.torbedor.shortplay.playstore.helper;
 import com.torbedor.base.router.ICollectProvider;
 import com.torbedor.modulep.router.PluginRouterClient;
 import com.torbedor.router.api.Router;
+import com.torbedor.shortplay.playstore.Constant;
 import com.torbedor.shortplay.playstore.ui.model.BaseBean;
 import com.torbedor.shortplay.playstore.ui.model.VideoItem;
 import com.torbedor.utils.dao.CollectionDramaItem;
@@ -33,7 +34,7 @@ public class CollectHelper {
         }
         List<Integer> refreshList = null;
         for (BaseBean baseBean : list) {
-            if (baseBean.type != 2 && baseBean.videoItems != null && baseBean.videoItems.size() > 0) {
+            if (baseBean.type != Constant.TYPE_UI_BILLBOARD && baseBean.videoItems != null && baseBean.videoItems.size() > 0) {
                 for (int i = 0; i < baseBean.videoItems.size(); i++) {
                     VideoItem videoItem = baseBean.videoItems.get(i);
                     boolean collected = provider.inShelf(String.valueOf(videoItem.getId()));

@@ -19,6 +19,7 @@ import com.torbedor.modulep.router.PluginRouterClient
 import com.torbedor.router.annotation.Module
 import com.torbedor.router.annotation.Route
 import com.torbedor.router.api.Router
+import com.torbedor.shortplay.playstore.Constant
 import com.torbedor.shortplay.playstore.PlayStorePluginApp
 import com.torbedor.shortplay.playstore.R
 import com.torbedor.shortplay.playstore.ui.adapter.FragmentAdapter
@@ -76,7 +77,7 @@ class PlayStoreMainTabFragment : FragmentBase(){
                     if(t=="1"){
                         mPlayStoreViewModel?.getChannelList()
                     }else{
-                        changeUIStatus(102)
+                        changeUIStatus(Constant.CODE_OTHER_ERR)
                     }
                 }
             }
@@ -176,7 +177,7 @@ class PlayStoreMainTabFragment : FragmentBase(){
         )
         mPlayStoreViewModel?.channelListLiveData?.observe(this) {
             // Only code 100 rebuilds the pages. Each emission creates a new adapter and navigator.
-            if (it.dataCode == 100) {
+            if (it.dataCode == Constant.CODE_HAS_DATA) {
                 var jumpPosition: Int? = null
                 val cFragment = it.channelBeans.mapIndexed { index, channelBean ->
                     val commonFragment = CommonFragment()
@@ -209,7 +210,7 @@ class PlayStoreMainTabFragment : FragmentBase(){
             }
             // Code 103 leaves the views as they are. 100 shows content; any other code shows the
             // error view after a delay.
-            if (it.dataCode != 103){
+            if (it.dataCode != Constant.CODE_I_NUMBER_NULL){
                 changeUIStatus(it.dataCode)
 
             }
@@ -325,7 +326,7 @@ class PlayStoreMainTabFragment : FragmentBase(){
     private fun changeUIStatus(code: Int) {
         // Only views already in the opposite state are changed. An INVISIBLE view is never
         // touched. Content that arrives drops an error switch still waiting to run.
-        if (code == 100) {
+        if (code == Constant.CODE_HAS_DATA) {
             HandlerUtil.getCurrHandler().removeCallbacksAndMessages(this)
             playstoreTab?.apply {
                 if (visibility == View.GONE) visibility = View.VISIBLE

@@ -29,7 +29,7 @@ class TabNavigatorAdapter(
         // This uses the fragment's context, not the one passed in.
         return LinePagerIndicator(fragment.context).apply {
             //绘制方式
-            mode = 2
+            mode = LinePagerIndicator.MODE_EXACTLY
             lineHeight = dpToPx(
                 2
             ).toFloat()

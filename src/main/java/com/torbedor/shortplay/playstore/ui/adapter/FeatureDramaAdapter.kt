@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.torbedor.base.router.OnPlayStatusListener
+import com.torbedor.shortplay.playstore.Constant
 import com.torbedor.shortplay.playstore.R
 import com.torbedor.shortplay.playstore.activity.BillBoardMoreActivity
 import com.torbedor.shortplay.playstore.helper.CollectHelper
@@ -140,7 +141,7 @@ class FeatureDramaAdapter(private val mContext: Context) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val holder: RecyclerView.ViewHolder
-        if (viewType == 2) {
+        if (viewType == Constant.TYPE_UI_BILLBOARD) {
             val view = LayoutInflater.from(mContext)
                 .inflate(R.layout.billboard_card, parent, false)
             holder = ViewHolder2(view)
@@ -199,7 +200,7 @@ class FeatureDramaAdapter(private val mContext: Context) :
             // video hidden. Any other item hides the whole container so a recycled holder shows no
             // old preview, and stops its preview if it is the one playing; doPreView makes it
             // visible again.
-            if (data.previewState == 305 || isPreviewCompleted(position)) {
+            if (data.previewState == Constant.PREVIEW_STATE_COMPLETE || isPreviewCompleted(position)) {
                 holder.fl_preview.visibility = View.VISIBLE
                 holder.fl_preview.findViewById<TextView>(R.id.tv_replay).visibility = View.VISIBLE
                 holder.fl_preview.findViewById<ImageView>(R.id.iv_sound_control).visibility = View.GONE
@@ -296,7 +297,7 @@ class FeatureDramaAdapter(private val mContext: Context) :
     private fun canPreView(position: Int): Boolean {
         // 300 is the state onPreViewError sets, so a failed item is never picked again.
         // Out-of-range positions are rejected.
-        if (position in 0 until mList.size && mList[position].previewState != 300) {
+        if (position in 0 until mList.size && mList[position].previewState != Constant.PREVIEW_STATE_DISABLE) {
             return true
         }
         return false
@@ -340,7 +341,7 @@ class FeatureDramaAdapter(private val mContext: Context) :
 
     private fun getDataById(id: Int): BaseBean? {
         for (item in mList) {
-            if (item.type == 1) {
+            if (item.type == Constant.TYPE_UI_SINGLE) {
                 if (id == item.videoItems[0].id) {
                     return item
                 }
@@ -352,7 +353,7 @@ class FeatureDramaAdapter(private val mContext: Context) :
     private fun getPositionById(id: Int): Int {
         for (position in 0 until itemCount) {
             // Only type-1 rows are matched; each is assumed to have at least one video item.
-            if (mList[position].type == 1) {
+            if (mList[position].type == Constant.TYPE_UI_SINGLE) {
                 if (id == mList[position].videoItems[0].id) {
                     return position
                 }
@@ -376,7 +377,7 @@ class FeatureDramaAdapter(private val mContext: Context) :
         for (i in 0 until mList.size) {
             val data = mList[i]
             // Only rows whose state actually differs are updated and rebound.
-            if (data.type != 2 && id == data.videoItems[0].id && data.videoItems[0].collected != collected) {
+            if (data.type != Constant.TYPE_UI_BILLBOARD && id == data.videoItems[0].id && data.videoItems[0].collected != collected) {
                 data.videoItems[0].collected = collected
                 notifyItemChanged(i)
             }
@@ -502,7 +503,7 @@ class FeatureDramaAdapter(private val mContext: Context) :
         mCurrentPreviewId = initId
         val item = getDataById(id)
         // Also marks the bean, so a rebind shows replay even after mCompleteIds is cleared.
-        item?.let { item.previewState = 305 }
+        item?.let { item.previewState = Constant.PREVIEW_STATE_COMPLETE }
     }
 
 
@@ -514,7 +515,7 @@ class FeatureDramaAdapter(private val mContext: Context) :
         val item = getDataById(id)
         // The state is set before the player is stopped, so canPreView excludes this item from
         // then on.
-        item?.previewState = 300
+        item?.previewState = Constant.PREVIEW_STATE_DISABLE
         item?.let {
             PlayerHelper.stop(item.videoItems[0].id, item.videoItems[0].firstUrl)
             view.visibility = View.GONE

@@ -20,6 +20,7 @@ import com.torbedor.base.FragmentBase
 import com.torbedor.base.router.OnPlayStatusListener
 import com.torbedor.router.annotation.Module
 import com.torbedor.router.annotation.Route
+import com.torbedor.shortplay.playstore.Constant
 import com.torbedor.shortplay.playstore.PlayStorePluginApp
 import com.torbedor.shortplay.playstore.R
 import com.torbedor.shortplay.playstore.helper.CollectHelper
@@ -397,16 +398,16 @@ class CommonFragment : FragmentBase() {
                 "data observe dataCode:" + channelPageBean.dataCode + "  from:" + channelPageBean.dataFrom + " channel:" + mChannelKey
             )
             // dataFrom 202 marks a load-more page
-            if (channelPageBean.dataCode == 100) {
+            if (channelPageBean.dataCode == Constant.CODE_HAS_DATA) {
                 setData(
                     channelPageBean.beanList,
-                    channelPageBean.dataFrom == 202
+                    channelPageBean.dataFrom == Constant.FROM_LOAD_MORE
                 )
             }
-            if (channelPageBean.dataCode != 103) {
+            if (channelPageBean.dataCode != Constant.CODE_I_NUMBER_NULL) {
                 changeUiStatus(
                     channelPageBean.dataCode,
-                    channelPageBean.dataFrom == 202,
+                    channelPageBean.dataFrom == Constant.FROM_LOAD_MORE,
                     channelPageBean.pageInfoBean != null && channelPageBean.pageInfoBean.havaNextPage
                 )
             }
@@ -491,7 +492,7 @@ class CommonFragment : FragmentBase() {
                                 mPlayChannelViewModel!!.getChannelBean(mChannelKey!!, false)
                             }
                         } else {
-                            changeUiStatus(102, false, false)
+                            changeUiStatus(Constant.CODE_OTHER_ERR, false, false)
                         }
                     }
 
@@ -509,9 +510,9 @@ class CommonFragment : FragmentBase() {
         // On a successful load-more with items and no next page the footer shows no more data; any
         // code other than 101 or 102 just ends the load.
         if (loadMore) {
-            if (statusCode == 102) {
+            if (statusCode == Constant.CODE_OTHER_ERR) {
                 refreshRl?.finishLoadMore(false)
-            } else if (statusCode == 101) {
+            } else if (statusCode == Constant.CODE_NO_DATA) {
                 if (adapter!!.itemCount > 0 && !haveNextPage) {
                     refreshRl?.finishLoadMoreWithNoMoreData()
                 } else {
@@ -522,11 +523,11 @@ class CommonFragment : FragmentBase() {
             }
         } else {
             // A refresh is reported as failed only for 102.
-            refreshRl?.finishRefresh(statusCode != 102)
+            refreshRl?.finishRefresh(statusCode != Constant.CODE_OTHER_ERR)
         }
         // An empty list ends on the same view either way, since showEmptyNoneView only calls
         // showEmptyErrorView.
-        if (statusCode == 102 && adapter != null && adapter!!.itemCount == 0) {
+        if (statusCode == Constant.CODE_OTHER_ERR && adapter != null && adapter!!.itemCount == 0) {
             showEmptyErrorView()
         } else {
             if ((adapter?.itemCount ?: 0) == 0) {

@@ -1,5 +1,7 @@
 package com.torbedor.shortplay.playstore.ui.model;
 
+import com.torbedor.shortplay.playstore.Constant;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,10 +26,10 @@ public class BaseBean {
         showMore = more;
         // Type 2 starts at preview state 300 and every other type at 301. ChannelPageBean sets a
         // type-1 bean to 300 when its play has no first URL.
-        if (viewType == 2) {
-            previewState = 300;
+        if (viewType == Constant.TYPE_UI_BILLBOARD) {
+            previewState = Constant.PREVIEW_STATE_DISABLE;
         } else {
-            previewState = 301;
+            previewState = Constant.PREVIEW_STATE_ENABLE;
         }
     }
 

@@ -2,6 +2,8 @@ package com.torbedor.shortplay.playstore.ui.model;
 
 import android.text.TextUtils;
 
+import com.torbedor.shortplay.playstore.Constant;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -68,7 +70,7 @@ public class ChannelPageBean {
                             // other component type gives one type-1 bean per play, and these share
                             // the section id, title and showMore.
                             if ("billboard_3_2".equals(componentType)) {
-                                BaseBean bean = new BaseBean(2, sectionId, title, showMore);
+                                BaseBean bean = new BaseBean(Constant.TYPE_UI_BILLBOARD, sectionId, title, showMore);
                                 for (int j = 0; j < shortPlays.length(); j++) {
                                     JSONObject playItem = shortPlays.getJSONObject(j);
                                     if (beanList == null) {
@@ -85,12 +87,12 @@ public class ChannelPageBean {
                                     if (beanList == null) {
                                         beanList = new ArrayList<>();
                                     }
-                                    BaseBean bean = new BaseBean(1, sectionId, title, showMore);
+                                    BaseBean bean = new BaseBean(Constant.TYPE_UI_SINGLE, sectionId, title, showMore);
                                     final VideoItem videoItem = parseItem(playItem);
                                     // A type-1 bean starts at 301. It is set to 300, the type-2
                                     // value, when its play has no first chapter URL.
                                     if (TextUtils.isEmpty(videoItem.getFirstUrl())) {
-                                        bean.setPreviewState(300);
+                                        bean.setPreviewState(Constant.PREVIEW_STATE_DISABLE);
                                     }
                                     bean.addItem(videoItem);
                                     beanList.add(bean);

@@ -32,16 +32,15 @@ class RoundImageView : AppCompatImageView {
         attributeSet,
         defStyle
     ) {
-        // Attributes are read by position in R.styleable.RoundImageView, so the attribute order
-        // there must match these indices.
+        // Each attribute is read at its index in R.styleable.RoundImageView.
         val array = context.obtainStyledAttributes(attributeSet, R.styleable.RoundImageView)
-        round = array.getDimensionPixelSize(0, 0).toFloat()
-        roundLeftTop = array.getDimensionPixelSize(2, 0).toFloat()
-        roundRightTop = array.getDimensionPixelSize(4, 0).toFloat()
-        roundLeftBottom = array.getDimensionPixelSize(1, 0).toFloat()
-        roundRightBottom = array.getDimensionPixelSize(3, 0).toFloat()
-        strokeWidth = array.getDimensionPixelSize(6, 0).toFloat()
-        strokeColor = array.getColor(5, Color.WHITE)
+        round = array.getDimensionPixelSize(R.styleable.RoundImageView_round, 0).toFloat()
+        roundLeftTop = array.getDimensionPixelSize(R.styleable.RoundImageView_roundLeftTop, 0).toFloat()
+        roundRightTop = array.getDimensionPixelSize(R.styleable.RoundImageView_roundRightTop, 0).toFloat()
+        roundLeftBottom = array.getDimensionPixelSize(R.styleable.RoundImageView_roundLeftBottom, 0).toFloat()
+        roundRightBottom = array.getDimensionPixelSize(R.styleable.RoundImageView_roundRightBottom, 0).toFloat()
+        strokeWidth = array.getDimensionPixelSize(R.styleable.RoundImageView_strokeWidth, 0).toFloat()
+        strokeColor = array.getColor(R.styleable.RoundImageView_strokeColor, Color.WHITE)
         array.recycle()
         // A corner left at 0 takes the shared round radius, so a square corner is only possible
         // when round is also 0.

@@ -15,6 +15,7 @@ import com.torbedor.readBasics.net.network.exception.BaseException
 import com.torbedor.readBasics.net.network.request.GetRequest
 import com.torbedor.readBasics.net.network.response.ExceptionResponse
 import com.torbedor.readBasics.net.network.response.NetResponse
+import com.torbedor.shortplay.playstore.Constant
 import com.torbedor.shortplay.playstore.ui.model.BillBoardPageBean
 import com.torbedor.utils.LOG
 import com.torbedor.utils.ZYUrlParamUtil
@@ -65,7 +66,7 @@ class BillBoardViewModel(application: Application) : BaseViewModel(application) 
         // Without an account no request is made, but observers still receive a 103 result.
         if (!ZYUrlParamUtil.hasUsrAccount()) {
             val billBoardPageBean = BillBoardPageBean()
-            billBoardPageBean.dataCode = 103
+            billBoardPageBean.dataCode = Constant.CODE_I_NUMBER_NULL
             billBoardBeanLiveData.postValue(billBoardPageBean)
             return
         }
@@ -88,11 +89,11 @@ class BillBoardViewModel(application: Application) : BaseViewModel(application) 
             override fun onFailure(exceptionResponse: ExceptionResponse?, exception: BaseException?) {
                 LOG.D(TAG, "onFailure: code " + exceptionResponse?.code + " +  msg " + exceptionResponse?.msg)
                 val billBoardPageBean = BillBoardPageBean()
-                billBoardPageBean.dataCode = 102
+                billBoardPageBean.dataCode = Constant.CODE_OTHER_ERR
                 if (loadMore) {
-                    billBoardPageBean.dataFrom = 202
+                    billBoardPageBean.dataFrom = Constant.FROM_LOAD_MORE
                 } else {
-                    billBoardPageBean.dataFrom = 201
+                    billBoardPageBean.dataFrom = Constant.FROM_REFRESH_OR_INIT
                 }
                 billBoardBeanLiveData.postValue(billBoardPageBean)
 
@@ -112,7 +113,7 @@ class BillBoardViewModel(application: Application) : BaseViewModel(application) 
                 // A missing or empty list gives 101 and leaves page unchanged. Only an empty first
                 // load is reported to monitoring.
                 if (billBoardPageBean.billBoardList == null || billBoardPageBean.billBoardList.size <= 0) {
-                    billBoardPageBean.dataCode = 101
+                    billBoardPageBean.dataCode = Constant.CODE_NO_DATA
                     if (!loadMore) {
                         val ext: Map<String, String> = HashMap()
                         (ext as HashMap<String, String>)["billboard_id"] = billboard_id
@@ -120,13 +121,13 @@ class BillBoardViewModel(application: Application) : BaseViewModel(application) 
                         MonitorUtil.reportCustomErr("no data", "billboard_page_null", ext)
                     }
                 } else {
-                    billBoardPageBean.dataCode = 100
+                    billBoardPageBean.dataCode = Constant.CODE_HAS_DATA
                     page++
                 }
                 if (loadMore) {
-                    billBoardPageBean.dataFrom = 202
+                    billBoardPageBean.dataFrom = Constant.FROM_LOAD_MORE
                 } else {
-                    billBoardPageBean.dataFrom = 201
+                    billBoardPageBean.dataFrom = Constant.FROM_REFRESH_OR_INIT
                 }
                 // postValue only delivers the latest value, so two results posted before the main
                 // thread runs collapse into one.

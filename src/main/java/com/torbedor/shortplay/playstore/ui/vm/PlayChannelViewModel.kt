@@ -15,6 +15,7 @@ import com.torbedor.readBasics.net.network.exception.BaseException
 import com.torbedor.readBasics.net.network.request.GetRequest
 import com.torbedor.readBasics.net.network.response.ExceptionResponse
 import com.torbedor.readBasics.net.network.response.NetResponse
+import com.torbedor.shortplay.playstore.Constant
 import com.torbedor.shortplay.playstore.ui.model.ChannelPageBean
 import com.torbedor.utils.LOG
 import com.torbedor.utils.ZYUrlParamUtil
@@ -64,7 +65,7 @@ class PlayChannelViewModel(application: Application) : BaseViewModel(application
     public fun getChannelBean(channelKey: String, loadMore: Boolean) {
         if (!ZYUrlParamUtil.hasUsrAccount()) {
             val channelPageBean = ChannelPageBean()
-            channelPageBean.dataCode = 103
+            channelPageBean.dataCode = Constant.CODE_I_NUMBER_NULL
             channelBeanLiveData.value = (channelPageBean)
             return
         }
@@ -85,8 +86,8 @@ class PlayChannelViewModel(application: Application) : BaseViewModel(application
                 if (!channelBeanLiveData.value!!.pageInfoBean!!.havaNextPage!!) {
                     val pageBean = ChannelPageBean()
                     pageBean.pageInfoBean = channelBeanLiveData.value!!.pageInfoBean
-                    pageBean.dataCode = 101
-                    pageBean.dataFrom = 202
+                    pageBean.dataCode = Constant.CODE_NO_DATA
+                    pageBean.dataFrom = Constant.FROM_LOAD_MORE
                     channelBeanLiveData.value = (pageBean)
                     return
                 }
@@ -109,11 +110,11 @@ class PlayChannelViewModel(application: Application) : BaseViewModel(application
                 // A failure keeps the previous pageInfoBean, so a retried load-more resumes from
                 // the same cursors.
                 pageBean.pageInfoBean = channelBeanLiveData.value?.pageInfoBean
-                pageBean.dataCode = 102
+                pageBean.dataCode = Constant.CODE_OTHER_ERR
                 if (loadMore) {
-                    pageBean.dataFrom = 202
+                    pageBean.dataFrom = Constant.FROM_LOAD_MORE
                 } else {
-                    pageBean.dataFrom = 201
+                    pageBean.dataFrom = Constant.FROM_REFRESH_OR_INIT
                 }
                 channelBeanLiveData.value = (pageBean)
 
@@ -135,7 +136,7 @@ class PlayChannelViewModel(application: Application) : BaseViewModel(application
                 // A missing or empty list gives 101 and does not advance page. Only an empty first
                 // load is reported.
                 if (pageBean.beanList == null || pageBean.beanList.size <= 0) {
-                    pageBean.dataCode = 101
+                    pageBean.dataCode = Constant.CODE_NO_DATA
                     if (!loadMore) {
                         val ext: Map<String, String> = HashMap()
                         (ext as HashMap<String, String>)["channel"] = channelKey
@@ -143,13 +144,13 @@ class PlayChannelViewModel(application: Application) : BaseViewModel(application
                         MonitorUtil.reportCustomErr("no data", "channel_page_null", ext)
                     }
                 } else {
-                    pageBean.dataCode = 100
+                    pageBean.dataCode = Constant.CODE_HAS_DATA
                     page++
                 }
                 if (loadMore) {
-                    pageBean.dataFrom = 202
+                    pageBean.dataFrom = Constant.FROM_LOAD_MORE
                 } else {
-                    pageBean.dataFrom = 201
+                    pageBean.dataFrom = Constant.FROM_REFRESH_OR_INIT
                 }
                 channelBeanLiveData.value = (pageBean)
             }

@@ -13,6 +13,7 @@ import com.torbedor.readBasics.net.network.exception.BaseException
 import com.torbedor.readBasics.net.network.request.GetRequest
 import com.torbedor.readBasics.net.network.response.ExceptionResponse
 import com.torbedor.readBasics.net.network.response.NetResponse
+import com.torbedor.shortplay.playstore.Constant
 import com.torbedor.shortplay.playstore.ui.model.ChannelListBean
 import com.torbedor.utils.LOG
 import com.torbedor.utils.ZYUrlParamUtil
@@ -34,7 +35,7 @@ class PlayStoreViewModel(application: Application) : BaseViewModel(application) 
         // With no account, 103 is posted and no request is sent.
         if (!ZYUrlParamUtil.hasUsrAccount()) {
             val pageBean = ChannelListBean()
-            pageBean.dataCode = 103
+            pageBean.dataCode = Constant.CODE_I_NUMBER_NULL
             channelListLiveData.value = (pageBean)
             return
         }
@@ -50,7 +51,7 @@ class PlayStoreViewModel(application: Application) : BaseViewModel(application) 
             override fun onFailure(exceptionResponse: ExceptionResponse?, exception: BaseException?) {
                 LOG.E(TAG, "onFailure: code " + exceptionResponse?.code + " +  msg" + exceptionResponse?.msg)
                 val pageBean = ChannelListBean()
-                pageBean.dataCode = 102
+                pageBean.dataCode = Constant.CODE_OTHER_ERR
                 channelListLiveData.value = (pageBean)
                 val ext: Map<String, String> = HashMap()
                 (ext as HashMap<String, String>)["url"] = fullUrl
@@ -65,12 +66,12 @@ class PlayStoreViewModel(application: Application) : BaseViewModel(application) 
                 val pageBean = ChannelListBean(result?.body)
                 // A missing or empty channel list gives 101 and is reported as channel_list_null.
                 if (pageBean.channelBeans == null || pageBean.channelBeans.size <= 0) {
-                    pageBean.dataCode = 101
+                    pageBean.dataCode = Constant.CODE_NO_DATA
                     val ext: Map<String, String> = HashMap()
                     (ext as HashMap<String, String>)["url"] = fullUrl
                     MonitorUtil.reportCustomErr("no data", "channel_list_null", ext)
                 } else {
-                    pageBean.dataCode = 100
+                    pageBean.dataCode = Constant.CODE_HAS_DATA
                 }
                 channelListLiveData.value = (pageBean)
             }
