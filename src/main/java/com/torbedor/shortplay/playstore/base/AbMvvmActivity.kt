@@ -7,7 +7,6 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
 
-import com.torbedor.base.ActivityBase
 import com.torbedor.modulep.base.BaseViewModel
 import com.torbedor.modulep.proxy.AppCompatBaseActivityProxy
 
@@ -54,7 +53,7 @@ abstract class AbMvvmActivity<T : ViewBinding?, V : BaseViewModel?> :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = getViewBinding()
-        (this as ActivityBase).setContentView(binding?.root)
+        setContentView(binding?.root)
         initViewModel()
         initView()
         initData()

@@ -45,8 +45,7 @@ public class PlayerHelper {
         IPlayerVideoViewProvider provider = getVideoProvider();
         if (provider != null) {
             // The view is built with the player plugin's own context rather than the caller's.
-            View view = provider.getVideoView(RePlugin.fetchContext("pluginwebdiff_player_shortplay"));
-            return view;
+            return provider.getVideoView(RePlugin.fetchContext("pluginwebdiff_player_shortplay"));
         }
         return null;
     }

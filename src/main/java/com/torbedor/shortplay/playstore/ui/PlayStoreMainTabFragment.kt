@@ -99,7 +99,7 @@ class PlayStoreMainTabFragment : FragmentBase(){
                 // The scan does not stop at the first match, so the last channel whose key equals
                 // "type" wins. With no match, or no list loaded yet, pos stays 0.
                 mPlayStoreViewModel?.channelListLiveData?.value?.channelBeans?.forEachIndexed { index, obj ->
-                    if(jumpType == (obj as ChannelBean).key){
+                    if(jumpType == obj.key){
                         pos = index
                     }
                 }
@@ -133,9 +133,9 @@ class PlayStoreMainTabFragment : FragmentBase(){
                         // The last channel with cate_ids "1", and the last with "3", win. Each
                         // stays 0 if absent.
                         mPlayStoreViewModel?.channelListLiveData?.value?.channelBeans?.forEachIndexed { index, obj ->
-                            if((obj as ChannelBean?)?.cate_ids == "1"){
+                            if(obj.cate_ids == "1"){
                                 dramapos=index;
-                            }else if(obj?.cate_ids == "3"){
+                            }else if(obj.cate_ids == "3"){
                                 videopos=index;
                             }
                         }

@@ -45,7 +45,7 @@ class TabNavigatorAdapter(
     }
 
     override fun getTitleView(context: Context?, index: Int): IPagerTitleView {
-        val mTitleView = ColorFlipPagerTitleView(context).apply {
+        return ColorFlipPagerTitleView(context).apply {
             text = tabs[index].title
             setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16.0F)
             // ARGB: alpha 0xA6 is 166 of 255, about 65% opaque black.
@@ -65,7 +65,6 @@ class TabNavigatorAdapter(
                 SPHelperTemp.getInstance().setInt("last_currentItem",index);
             }
         }
-        return mTitleView
     }
 
 }

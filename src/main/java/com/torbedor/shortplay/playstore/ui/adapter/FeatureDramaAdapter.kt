@@ -64,11 +64,11 @@ class FeatureDramaAdapter(private val mContext: Context) :
     private var mPaused = false
 
     /**
-     * Maps a video id to the preview container given to doPreView. Methods that cast a lookup to
-     * non-null FrameLayout require that doPreView ran for that id, or the cast throws.
+     * Maps a video id to the preview container given to doPreView. Methods that take a lookup as
+     * non-null require that doPreView ran for that id, or they throw.
      */
-    private val mMaps: HashMap<Int, View> by lazy {
-        HashMap<Int, View>()
+    private val mMaps: HashMap<Int, FrameLayout> by lazy {
+        HashMap<Int, FrameLayout>()
     }
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -280,8 +280,7 @@ class FeatureDramaAdapter(private val mContext: Context) :
                     BillBoardItemDecoration(3, dpToPx(24), dpToPx(13))
                 );
             }
-            val adapter = BillBoardAdapter(mContext, data.videoItems)
-            holder.rv_billboard.adapter = adapter
+            holder.rv_billboard.adapter = BillBoardAdapter(mContext, data.videoItems)
         }
 
         val lp: RecyclerView.LayoutParams = holder.itemView.layoutParams as RecyclerView.LayoutParams
@@ -388,7 +387,7 @@ class FeatureDramaAdapter(private val mContext: Context) :
         // Stop whatever is previewing before replaying in this item's container. If no container
         // was recorded for the id, nothing plays.
         stopAll()
-        val frameLayout = mMaps[id] as FrameLayout?
+        val frameLayout = mMaps[id]
         frameLayout?.let {
             val item = getDataById(id)
             it.visibility = View.VISIBLE
@@ -458,7 +457,7 @@ class FeatureDramaAdapter(private val mContext: Context) :
             stopPreViewWhenPauseIfNeed(id)
             return
         }
-        val view = mMaps[id] as FrameLayout?
+        val view = mMaps[id]
         if (view != null) {
             view.findViewById<TextView>(R.id.tv_replay).visibility = View.GONE
             showEpisodes(view, false)
@@ -494,7 +493,7 @@ class FeatureDramaAdapter(private val mContext: Context) :
             mCompleteIds = ArrayList()
         }
         mCompleteIds?.add(id)
-        val view = mMaps[id] as FrameLayout
+        val view = mMaps[id]!!
         view.findViewById<TextView>(R.id.tv_replay).visibility = View.VISIBLE
         view.findViewById<ImageView>(R.id.iv_sound_control).visibility = View.GONE
         val textureView = view.getChildAt(0)
@@ -511,7 +510,7 @@ class FeatureDramaAdapter(private val mContext: Context) :
      * 播放异常回调，移除预览视图
      */
     fun onPreViewError(id: Int) {
-        val view = mMaps[id] as FrameLayout
+        val view = mMaps[id]!!
         val item = getDataById(id)
         // The state is set before the player is stopped, so canPreView excludes this item from
         // then on.
@@ -574,7 +573,7 @@ class FeatureDramaAdapter(private val mContext: Context) :
             PlayerHelper.stop(id, it.videoItems[0].firstUrl)
         }
 
-        val view = mMaps[id] as FrameLayout?
+        val view = mMaps[id]
         view?.let { it.visibility = View.GONE }
         view?.let { showEpisodes(it, true) }
 
@@ -591,7 +590,7 @@ class FeatureDramaAdapter(private val mContext: Context) :
         // The view is looked up before the item, so a current id with no recorded container throws
         // even if its item is gone.
         if (mCurrentPreviewId != initId) {
-            val view = mMaps[mCurrentPreviewId] as FrameLayout
+            val view = mMaps[mCurrentPreviewId]!!
             val id = getDataById(mCurrentPreviewId)
             id?.let {
                 PlayerHelper.stop(id.videoItems[0].id, id.videoItems[0].firstUrl)
@@ -610,7 +609,7 @@ class FeatureDramaAdapter(private val mContext: Context) :
             if (position >= 0 && (position < positions.first || position > positions.second)) {
                 val data = mList[position]
                 PlayerHelper.stop(data.videoItems[0].id, data.videoItems[0].firstUrl)
-                val view = mMaps[mCurrentPreviewId] as FrameLayout
+                val view = mMaps[mCurrentPreviewId]!!
                 view.visibility = View.GONE
                 showEpisodes(view, true)
                 mCurrentPreviewId = initId
@@ -621,7 +620,7 @@ class FeatureDramaAdapter(private val mContext: Context) :
             if (position >= 0 && (position < positions.first || position > positions.second)) {
                 val data = mList[position]
                 PlayerHelper.stop(data.videoItems[0].id, data.videoItems[0].firstUrl)
-                val view = mMaps[mPendingPreviewId] as FrameLayout
+                val view = mMaps[mPendingPreviewId]!!
                 view.visibility = View.GONE
                 showEpisodes(view, true)
                 mPendingPreviewId = initId

@@ -263,8 +263,7 @@ class CommonFragment : FragmentBase() {
             if (current <= last) {
                 var index: Int = current
                 while (true) {
-                    var flag = isCompleteView(index)
-                    if (flag) {
+                    if (isCompleteView(index)) {
                         first = index;
                         break
                     }
@@ -278,8 +277,7 @@ class CommonFragment : FragmentBase() {
             } else {
                 first = -1
             }
-            var fixLast: Int
-            fixLast = if (isCompleteView(last)) {
+            var fixLast = if (isCompleteView(last)) {
                 last;
             } else {
                 last - 1;

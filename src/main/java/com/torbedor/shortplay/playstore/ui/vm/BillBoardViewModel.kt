@@ -97,8 +97,8 @@ class BillBoardViewModel(application: Application) : BaseViewModel(application) 
                 }
                 billBoardBeanLiveData.postValue(billBoardPageBean)
 
-                val ext: Map<String, String> = HashMap()
-                (ext as HashMap<String, String>)["billboard_id"] = billboard_id
+                val ext = HashMap<String, String>()
+                ext["billboard_id"] = billboard_id
                 ext["loadMore"] = loadMore.toString()
                 ext["url"] = fullUrl
                 MonitorUtil.reportCustomErr(
@@ -115,8 +115,8 @@ class BillBoardViewModel(application: Application) : BaseViewModel(application) 
                 if (billBoardPageBean.billBoardList == null || billBoardPageBean.billBoardList.size <= 0) {
                     billBoardPageBean.dataCode = Constant.CODE_NO_DATA
                     if (!loadMore) {
-                        val ext: Map<String, String> = HashMap()
-                        (ext as HashMap<String, String>)["billboard_id"] = billboard_id
+                        val ext = HashMap<String, String>()
+                        ext["billboard_id"] = billboard_id
                         ext["url"] = fullUrl
                         MonitorUtil.reportCustomErr("no data", "billboard_page_null", ext)
                     }
@@ -144,7 +144,6 @@ class BillBoardViewModel(application: Application) : BaseViewModel(application) 
         if (!TextUtils.isEmpty(result)) {
             val pageBean = BillBoardPageBean(result)
             if (pageBean.billBoardList != null && pageBean.billBoardList.size > 0) {
-                val pageBean = BillBoardPageBean(result)
                 // setValue requires the main thread, so loadMoreData must be called from it.
                 billBoardBeanLoadMoreLiveData.value = pageBean
             }

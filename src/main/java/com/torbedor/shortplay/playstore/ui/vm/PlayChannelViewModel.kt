@@ -118,8 +118,8 @@ class PlayChannelViewModel(application: Application) : BaseViewModel(application
                 }
                 channelBeanLiveData.value = (pageBean)
 
-                val ext: Map<String, String> = HashMap()
-                (ext as HashMap<String, String>)["channel"] = channelKey
+                val ext = HashMap<String, String>()
+                ext["channel"] = channelKey
                 ext["loadMore"] = loadMore.toString()
                 ext["url"] = fullUrl
                 MonitorUtil.reportCustomErr(
@@ -138,8 +138,8 @@ class PlayChannelViewModel(application: Application) : BaseViewModel(application
                 if (pageBean.beanList == null || pageBean.beanList.size <= 0) {
                     pageBean.dataCode = Constant.CODE_NO_DATA
                     if (!loadMore) {
-                        val ext: Map<String, String> = HashMap()
-                        (ext as HashMap<String, String>)["channel"] = channelKey
+                        val ext = HashMap<String, String>()
+                        ext["channel"] = channelKey
                         ext["url"] = fullUrl
                         MonitorUtil.reportCustomErr("no data", "channel_page_null", ext)
                     }

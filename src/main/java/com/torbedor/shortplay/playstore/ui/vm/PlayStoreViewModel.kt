@@ -46,15 +46,15 @@ class PlayStoreViewModel(application: Application) : BaseViewModel(application) 
         // added after this line would be left out of the signature.
         val sign = ZYUrlParamUtil.getSignHeader("/bookstore/nav", null, params)
         val fullUrl = ZYUrlParamUtil.appendUrlQuery(url, params)
-        val request = NetworkClient.get(ZYUrlParamUtil.appendUrlQuery(url, params)).headers(sign) as GetRequest
+        val request = NetworkClient.get(fullUrl).headers(sign) as GetRequest
         request.execute(object : RequestListener<String>() {
             override fun onFailure(exceptionResponse: ExceptionResponse?, exception: BaseException?) {
                 LOG.E(TAG, "onFailure: code " + exceptionResponse?.code + " +  msg" + exceptionResponse?.msg)
                 val pageBean = ChannelListBean()
                 pageBean.dataCode = Constant.CODE_OTHER_ERR
                 channelListLiveData.value = (pageBean)
-                val ext: Map<String, String> = HashMap()
-                (ext as HashMap<String, String>)["url"] = fullUrl
+                val ext = HashMap<String, String>()
+                ext["url"] = fullUrl
                 MonitorUtil.reportCustomErr(
                     "code=" + exceptionResponse?.code + " msg:" + exceptionResponse?.msg,
                     "channel_list_fail", ext
@@ -67,8 +67,8 @@ class PlayStoreViewModel(application: Application) : BaseViewModel(application) 
                 // A missing or empty channel list gives 101 and is reported as channel_list_null.
                 if (pageBean.channelBeans == null || pageBean.channelBeans.size <= 0) {
                     pageBean.dataCode = Constant.CODE_NO_DATA
-                    val ext: Map<String, String> = HashMap()
-                    (ext as HashMap<String, String>)["url"] = fullUrl
+                    val ext = HashMap<String, String>()
+                    ext["url"] = fullUrl
                     MonitorUtil.reportCustomErr("no data", "channel_list_null", ext)
                 } else {
                     pageBean.dataCode = Constant.CODE_HAS_DATA
