@@ -38,18 +38,18 @@ public class BillBoardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         VideoItem videoItem = videoItems.get(position);
-        if (viewHolder instanceof ViewHolder1) {
-            ViewHolder1 viewHolder1 = (ViewHolder1) viewHolder;
+        if (viewHolder instanceof RankViewHolder) {
+            RankViewHolder holder = (RankViewHolder) viewHolder;
             // Ranks are 1-based, so position 0 shows "1".
-            viewHolder1.rank.setText(String.format("%d", position + 1));
+            holder.rank.setText(String.format("%d", position + 1));
             // Only the top three positions get distinct backgrounds.
-            viewHolder1.rank.setBackgroundResource(getRankBg(position));
+            holder.rank.setBackgroundResource(getRankBg(position));
 
-            ZYImageLoader.loadImage(viewHolder1.cover, videoItem.getDrawable(), R.drawable.cover_default_dark);
+            ZYImageLoader.loadImage(holder.cover, videoItem.getDrawable(), R.drawable.cover_default_dark);
             // The collect count is shortened by NumberUtils before being inserted into the txt_hot
             // format.
-            viewHolder1.collect.setText(String.format(context.getString(R.string.txt_hot), NumberUtils.getNumStr(videoItem.getCollectCount())));
-            viewHolder1.name.setText(videoItem.getTitle());
+            holder.collect.setText(String.format(context.getString(R.string.txt_hot), NumberUtils.getNumStr(videoItem.getCollectCount())));
+            holder.name.setText(videoItem.getTitle());
 
             // The listener captures this position's item. A fresh listener is set on every bind so
             // recycled views never open a stale item.
@@ -62,7 +62,7 @@ public class BillBoardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int type) {
-        return new ViewHolder1(LayoutInflater.from(context).inflate(R.layout.billboard_item, null));
+        return new RankViewHolder(LayoutInflater.from(context).inflate(R.layout.billboard_item, null));
     }
 
     /**
@@ -82,8 +82,8 @@ public class BillBoardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
 
-    static class ViewHolder1 extends RecyclerView.ViewHolder {
-        public ViewHolder1(@NonNull View itemView) {
+    static class RankViewHolder extends RecyclerView.ViewHolder {
+        public RankViewHolder(@NonNull View itemView) {
             super(itemView);
             rank = itemView.findViewById(R.id.billboard_item_rank);
             cover = itemView.findViewById(R.id.billboard_item_cover);

@@ -38,16 +38,16 @@ public class BillBoardMoreAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         VideoItem videoItem = videoItems.get(position);
-        if (viewHolder instanceof ViewHolder1) {
-            ViewHolder1 viewHolder1 = (ViewHolder1) viewHolder;
+        if (viewHolder instanceof RankViewHolder) {
+            RankViewHolder holder = (RankViewHolder) viewHolder;
             // Rank is the position across all loaded pages, 1-based. The first item of a second
             // page of 20 shows "21".
-            viewHolder1.rank.setText(String.format("%d", position + 1));
-            viewHolder1.rank.setBackgroundResource(getRankBg(position));
+            holder.rank.setText(String.format("%d", position + 1));
+            holder.rank.setBackgroundResource(getRankBg(position));
 
-            ZYImageLoader.loadImage(viewHolder1.cover, videoItem.getDrawable(), R.drawable.cover_default_dark);
-            viewHolder1.collect.setText(String.format(context.getString(R.string.txt_hot), NumberUtils.getNumStr(videoItem.getCollectCount())));
-            viewHolder1.name.setText(videoItem.getTitle());
+            ZYImageLoader.loadImage(holder.cover, videoItem.getDrawable(), R.drawable.cover_default_dark);
+            holder.collect.setText(String.format(context.getString(R.string.txt_hot), NumberUtils.getNumStr(videoItem.getCollectCount())));
+            holder.name.setText(videoItem.getTitle());
 
             // A fresh listener is set on every bind so recycled views open the item now bound to
             // them.
@@ -60,7 +60,7 @@ public class BillBoardMoreAdapter extends RecyclerView.Adapter<RecyclerView.View
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int type) {
-        return new ViewHolder1(LayoutInflater.from(context).inflate(R.layout.billboard_more_item, null));
+        return new RankViewHolder(LayoutInflater.from(context).inflate(R.layout.billboard_more_item, null));
     }
 
     /**
@@ -101,8 +101,8 @@ public class BillBoardMoreAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
 
-    static class ViewHolder1 extends RecyclerView.ViewHolder {
-        public ViewHolder1(@NonNull View itemView) {
+    static class RankViewHolder extends RecyclerView.ViewHolder {
+        public RankViewHolder(@NonNull View itemView) {
             super(itemView);
             rank = itemView.findViewById(R.id.billboard_more_item_rank);
             cover = itemView.findViewById(R.id.billboard_more_item_cover);

@@ -67,7 +67,7 @@ class FeatureDramaAdapter(private val mContext: Context) :
      * Maps a video id to the preview container given to doPreView. Methods that take a lookup as
      * non-null require that doPreView ran for that id, or they throw.
      */
-    private val mMaps: HashMap<Int, FrameLayout> by lazy {
+    private val mPreviewContainers: HashMap<Int, FrameLayout> by lazy {
         HashMap<Int, FrameLayout>()
     }
 
@@ -117,7 +117,7 @@ class FeatureDramaAdapter(private val mContext: Context) :
 
     }
 
-    class ViewHolder2(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    class BillBoardViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val tv_all: TextView
         val tv_desc: TextView
         val rv_billboard: RecyclerView
@@ -144,7 +144,7 @@ class FeatureDramaAdapter(private val mContext: Context) :
         if (viewType == Constant.TYPE_UI_BILLBOARD) {
             val view = LayoutInflater.from(mContext)
                 .inflate(R.layout.billboard_card, parent, false)
-            holder = ViewHolder2(view)
+            holder = BillBoardViewHolder(view)
         } else {
             val view = LayoutInflater.from(mContext)
                 .inflate(R.layout.common_flowed_item, parent, false)
@@ -255,7 +255,7 @@ class FeatureDramaAdapter(private val mContext: Context) :
                 }
             }
 
-        } else if (holder is ViewHolder2) {
+        } else if (holder is BillBoardViewHolder) {
             holder.tv_desc.text = data.title
             if (!data.showMore) {
                 holder.tv_all.visibility = View.GONE
@@ -387,7 +387,7 @@ class FeatureDramaAdapter(private val mContext: Context) :
         // Stop whatever is previewing before replaying in this item's container. If no container
         // was recorded for the id, nothing plays.
         stopAll()
-        val frameLayout = mMaps[id]
+        val frameLayout = mPreviewContainers[id]
         frameLayout?.let {
             val item = getDataById(id)
             it.visibility = View.VISIBLE
@@ -405,10 +405,10 @@ class FeatureDramaAdapter(private val mContext: Context) :
     private fun showEpisodes(view: View, show: Boolean) {
         // The episodes label is a sibling of the preview container; if it is not found, nothing
         // changes.
-        val node = view.parent as ViewGroup
-        val node2 = node.findViewById<TextView>(R.id.flowed_item_episodes)
-        if (node2 != null) {
-            node2.visibility = if (show) View.VISIBLE else View.GONE
+        val parent = view.parent as ViewGroup
+        val episodesView = parent.findViewById<TextView>(R.id.flowed_item_episodes)
+        if (episodesView != null) {
+            episodesView.visibility = if (show) View.VISIBLE else View.GONE
         }
 
     }
@@ -445,7 +445,7 @@ class FeatureDramaAdapter(private val mContext: Context) :
                 PlayerHelper.isMute()
             )
             // Only the pending id is set here; mCurrentPreviewId follows in onPreView.
-            mMaps[data.videoItems[0].id] = viewHolder.fl_preview
+            mPreviewContainers[data.videoItems[0].id] = viewHolder.fl_preview
             mPendingPreviewId = data.videoItems[0].id
         }
 
@@ -457,7 +457,7 @@ class FeatureDramaAdapter(private val mContext: Context) :
             stopPreViewWhenPauseIfNeed(id)
             return
         }
-        val view = mMaps[id]
+        val view = mPreviewContainers[id]
         if (view != null) {
             view.findViewById<TextView>(R.id.tv_replay).visibility = View.GONE
             showEpisodes(view, false)
@@ -493,7 +493,7 @@ class FeatureDramaAdapter(private val mContext: Context) :
             mCompleteIds = ArrayList()
         }
         mCompleteIds?.add(id)
-        val view = mMaps[id]!!
+        val view = mPreviewContainers[id]!!
         view.findViewById<TextView>(R.id.tv_replay).visibility = View.VISIBLE
         view.findViewById<ImageView>(R.id.iv_sound_control).visibility = View.GONE
         val textureView = view.getChildAt(0)
@@ -510,7 +510,7 @@ class FeatureDramaAdapter(private val mContext: Context) :
      * 播放异常回调，移除预览视图
      */
     fun onPreViewError(id: Int) {
-        val view = mMaps[id]!!
+        val view = mPreviewContainers[id]!!
         val item = getDataById(id)
         // The state is set before the player is stopped, so canPreView excludes this item from
         // then on.
@@ -573,7 +573,7 @@ class FeatureDramaAdapter(private val mContext: Context) :
             PlayerHelper.stop(id, it.videoItems[0].firstUrl)
         }
 
-        val view = mMaps[id]
+        val view = mPreviewContainers[id]
         view?.let { it.visibility = View.GONE }
         view?.let { showEpisodes(it, true) }
 
@@ -590,10 +590,10 @@ class FeatureDramaAdapter(private val mContext: Context) :
         // The view is looked up before the item, so a current id with no recorded container throws
         // even if its item is gone.
         if (mCurrentPreviewId != initId) {
-            val view = mMaps[mCurrentPreviewId]!!
-            val id = getDataById(mCurrentPreviewId)
-            id?.let {
-                PlayerHelper.stop(id.videoItems[0].id, id.videoItems[0].firstUrl)
+            val view = mPreviewContainers[mCurrentPreviewId]!!
+            val item = getDataById(mCurrentPreviewId)
+            item?.let {
+                PlayerHelper.stop(item.videoItems[0].id, item.videoItems[0].firstUrl)
                 view.visibility = View.GONE
                 showEpisodes(view, true)
             }
@@ -609,7 +609,7 @@ class FeatureDramaAdapter(private val mContext: Context) :
             if (position >= 0 && (position < positions.first || position > positions.second)) {
                 val data = mList[position]
                 PlayerHelper.stop(data.videoItems[0].id, data.videoItems[0].firstUrl)
-                val view = mMaps[mCurrentPreviewId]!!
+                val view = mPreviewContainers[mCurrentPreviewId]!!
                 view.visibility = View.GONE
                 showEpisodes(view, true)
                 mCurrentPreviewId = initId
@@ -620,7 +620,7 @@ class FeatureDramaAdapter(private val mContext: Context) :
             if (position >= 0 && (position < positions.first || position > positions.second)) {
                 val data = mList[position]
                 PlayerHelper.stop(data.videoItems[0].id, data.videoItems[0].firstUrl)
-                val view = mMaps[mPendingPreviewId]!!
+                val view = mPreviewContainers[mPendingPreviewId]!!
                 view.visibility = View.GONE
                 showEpisodes(view, true)
                 mPendingPreviewId = initId
