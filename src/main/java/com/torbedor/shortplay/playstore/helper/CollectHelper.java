@@ -59,7 +59,7 @@ public class CollectHelper {
             CollectionDramaItem collectionDramaItem = new CollectionDramaItem();
             collectionDramaItem.collectionId = String.valueOf(videoItem.getId());
             collectionDramaItem.collectionName = videoItem.getTitle();
-            collectionDramaItem.coverPath = videoItem.getDrawable();
+            collectionDramaItem.coverPath = videoItem.getCoverUrl();
             collectionDramaItem.updateWatchIndex = videoItem.getCurrentCount();
             collectionDramaItem.totalNum = videoItem.getTotalCount();
             collectionDramaItem.updateState = videoItem.getCompleteStatus();

@@ -45,7 +45,7 @@ public class BillBoardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // Only the top three positions get distinct backgrounds.
             holder.rank.setBackgroundResource(getRankBg(position));
 
-            ZYImageLoader.loadImage(holder.cover, videoItem.getDrawable(), R.drawable.cover_default_dark);
+            ZYImageLoader.loadImage(holder.cover, videoItem.getCoverUrl(), R.drawable.cover_default_dark);
             // The collect count is shortened by NumberUtils before being inserted into the txt_hot
             // format.
             holder.collect.setText(String.format(context.getString(R.string.txt_hot), NumberUtils.getNumStr(videoItem.getCollectCount())));

@@ -45,7 +45,7 @@ public class BillBoardMoreAdapter extends RecyclerView.Adapter<RecyclerView.View
             holder.rank.setText(String.format("%d", position + 1));
             holder.rank.setBackgroundResource(getRankBg(position));
 
-            ZYImageLoader.loadImage(holder.cover, videoItem.getDrawable(), R.drawable.cover_default_dark);
+            ZYImageLoader.loadImage(holder.cover, videoItem.getCoverUrl(), R.drawable.cover_default_dark);
             holder.collect.setText(String.format(context.getString(R.string.txt_hot), NumberUtils.getNumStr(videoItem.getCollectCount())));
             holder.name.setText(videoItem.getTitle());
 

@@ -157,7 +157,7 @@ class FeatureDramaAdapter(private val mContext: Context) :
         val data = mList[position]
         if (holder is ViewHolder) {
             ZYImageLoader.loadImage(
-                holder.iv_cover, data.videoItems[0].drawable,
+                holder.iv_cover, data.videoItems[0].coverUrl,
                 R.drawable.cover_default, R.drawable.cover_default, dpToPx(135), dpToPx(200)
             );
             holder.tv_title.text = data.videoItems[0].title

@@ -406,7 +406,7 @@ class CommonFragment : FragmentBase() {
                 changeUiStatus(
                     channelPageBean.dataCode,
                     channelPageBean.dataFrom == Constant.FROM_LOAD_MORE,
-                    channelPageBean.pageInfoBean != null && channelPageBean.pageInfoBean.havaNextPage
+                    channelPageBean.pageInfoBean != null && channelPageBean.pageInfoBean.haveNextPage
                 )
             }
 

@@ -19,11 +19,11 @@ public class BaseBean {
     private int previewState;
     public List<VideoItem> videoItems;
 
-    public BaseBean(int viewType, String sId, String t, boolean more) {
+    public BaseBean(int viewType, String sectionId, String title, boolean showMore) {
         type = viewType;
-        sectionId = sId;
-        title = t;
-        showMore = more;
+        this.sectionId = sectionId;
+        this.title = title;
+        this.showMore = showMore;
         // Type 2 starts at preview state 300 and every other type at 301. ChannelPageBean sets a
         // type-1 bean to 300 when its play has no first URL.
         if (viewType == Constant.TYPE_UI_BILLBOARD) {

@@ -9,7 +9,7 @@ public class PageInfoBean {
      * The true default holds only for the no-arg constructor. The JSON constructor sets false when
      * have_next_page is missing.
      */
-    public boolean havaNextPage = true;
+    public boolean haveNextPage = true;
     public int startCursor;
     public int currentCursor;
 
@@ -18,7 +18,7 @@ public class PageInfoBean {
      */
     public PageInfoBean(JSONObject pageInfo) {
         currentPage = pageInfo.optInt("current_page");
-        havaNextPage = pageInfo.optBoolean("have_next_page");
+        haveNextPage = pageInfo.optBoolean("have_next_page");
         startCursor = pageInfo.optInt("start_cursor");
         currentCursor = pageInfo.optInt("current_cursor");
     }

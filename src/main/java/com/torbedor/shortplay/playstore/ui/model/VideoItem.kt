@@ -7,7 +7,7 @@ import java.util.ArrayList
 data class VideoItem(
         val id: Int,
         val title: String,
-        val drawable: String,
+        val coverUrl: String,
         val episodes: String,
         val collectCount: Int,
         val likeCount: Int,

@@ -83,7 +83,7 @@ class PlayChannelViewModel(application: Application) : BaseViewModel(application
             if (channelBeanLiveData.value!!.pageInfoBean != null) {
                 // When the last page reported no next page, 101/202 is posted without a request.
                 // pageInfoBean is carried over so that the next call stops here too.
-                if (!channelBeanLiveData.value!!.pageInfoBean!!.havaNextPage!!) {
+                if (!channelBeanLiveData.value!!.pageInfoBean!!.haveNextPage) {
                     val pageBean = ChannelPageBean()
                     pageBean.pageInfoBean = channelBeanLiveData.value!!.pageInfoBean
                     pageBean.dataCode = Constant.CODE_NO_DATA

@@ -143,7 +143,7 @@ public class ViewModelsTest {
         viewModel.getChannelBean("drama", true);
         ChannelPageBean third = next(values, 3);
         assertEquals(3, third.getBeanList().size());
-        assertTrue(!third.pageInfoBean.havaNextPage);
+        assertTrue(!third.pageInfoBean.haveNextPage);
 
         viewModel.getChannelBean("drama", true);
         assertEquals(4, values.size()); // answered at once, without a request
