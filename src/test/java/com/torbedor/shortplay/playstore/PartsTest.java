@@ -110,7 +110,7 @@ public class PartsTest {
                 .addAttribute(R.attr.strokeWidth, "2px")
                 .build();
         RoundImageView view = new RoundImageView(context, attrs);
-        assertArrayEquals(new float[]{10, 10, 4, 4, 6, 6, 4, 4}, view.getRids(), 0f);
+        assertArrayEquals(new float[]{10, 10, 4, 4, 6, 6, 4, 4}, view.getRadii(), 0f);
         assertEquals(2f, view.getStrokeWidth(), 0f);
         assertEquals(Color.RED, view.getStrokeColor());
     }

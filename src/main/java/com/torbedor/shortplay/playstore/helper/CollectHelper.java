@@ -68,9 +68,9 @@ public class CollectHelper {
 
             // Re-collecting an existing entry keeps its watch progress. A new entry starts at
             // episode 1.
-            CollectionDramaItem collectionDramaItem1 = provider.queryShelfCollect(String.valueOf(videoItem.getId()));
-            if (collectionDramaItem1 != null) {
-                collectionDramaItem.currentWatchIndex = collectionDramaItem1.currentWatchIndex;
+            CollectionDramaItem shelfItem = provider.queryShelfCollect(String.valueOf(videoItem.getId()));
+            if (shelfItem != null) {
+                collectionDramaItem.currentWatchIndex = shelfItem.currentWatchIndex;
             } else {
                 collectionDramaItem.currentWatchIndex = 1;
             }

@@ -179,7 +179,7 @@ class PlayStoreMainTabFragment : FragmentBase(){
             // Only code 100 rebuilds the pages. Each emission creates a new adapter and navigator.
             if (it.dataCode == Constant.CODE_HAS_DATA) {
                 var jumpPosition: Int? = null
-                val cFragment = it.channelBeans.mapIndexed { index, channelBean ->
+                val commonFragments = it.channelBeans.mapIndexed { index, channelBean ->
                     val commonFragment = CommonFragment()
                     val bundle = Bundle()
                     LOG.D("sssss","channel_key:"+channelBean.key + " channel_title:"+channelBean.title)
@@ -192,8 +192,8 @@ class PlayStoreMainTabFragment : FragmentBase(){
                     commonFragment
                 }
 
-                initRecyclerView(
-                    cFragment
+                initViewPager(
+                    commonFragments
                 )
 
                 initTab(channelList = it.channelBeans)
@@ -241,7 +241,7 @@ class PlayStoreMainTabFragment : FragmentBase(){
         playstoreTab = mRootView?.findViewById(R.id.playstore_tab)
     }
 
-    private fun initRecyclerView(fragments: List<Fragment>) {
+    private fun initViewPager(fragments: List<Fragment>) {
         adapter = FragmentAdapter(this, fragments)
         playstoreViewpager?.adapter = adapter
     }

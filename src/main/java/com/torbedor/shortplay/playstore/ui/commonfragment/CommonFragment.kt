@@ -301,8 +301,8 @@ class CommonFragment : FragmentBase() {
      * An item counts as complete only when its on-screen rect is as tall as the item. Example: a
      * 300px item with a visible rect from 0 to 280 is 280 < 300, so it is not complete.
      */
-    private fun isCompleteView(firstVisibleItemPosition: Int): Boolean {
-        val holder = recyclerView!!.findViewHolderForLayoutPosition(firstVisibleItemPosition)
+    private fun isCompleteView(position: Int): Boolean {
+        val holder = recyclerView!!.findViewHolderForLayoutPosition(position)
         rectTmp.setEmpty()
         val flag = holder!!.itemView.getGlobalVisibleRect(rectTmp)
         var isVisible = false
@@ -311,7 +311,7 @@ class CommonFragment : FragmentBase() {
                 isVisible = true
             }
         }
-        LOG.D(TAG, "position:$firstVisibleItemPosition isVisible:$isVisible");
+        LOG.D(TAG, "position:$position isVisible:$isVisible");
         return isVisible
     }
 
@@ -483,9 +483,9 @@ class CommonFragment : FragmentBase() {
             .observe(this, object : Observer<String?> {
                 // "1" reloads the first page; any other non-null value is treated as a failed
                 // first load (102). Null is ignored.
-                override fun onChanged(has: String?) {
-                    if (has != null) {
-                        if (has == "1") {
+                override fun onChanged(value: String?) {
+                    if (value != null) {
+                        if (value == "1") {
                             if(mPlayChannelViewModel!=null){
                                 mPlayChannelViewModel!!.getChannelBean(mChannelKey!!, false)
                             }

@@ -15,7 +15,7 @@ class RoundImageView : AppCompatImageView {
     var round = 0f
     var roundLeftTop = 0f
     var roundRightTop = 0f
-    lateinit var rids: FloatArray
+    lateinit var radii: FloatArray
     var strokeWidth = 0f
     var strokeColor = 0
     lateinit var paint: Paint
@@ -57,7 +57,7 @@ class RoundImageView : AppCompatImageView {
             roundRightBottom = round
         }
         // Path radii go clockwise: top-left, top-right, bottom-right, bottom-left
-        rids = floatArrayOf(
+        radii = floatArrayOf(
                 roundLeftTop, roundLeftTop, roundRightTop, roundRightTop,
                 roundRightBottom, roundRightBottom, roundLeftBottom, roundLeftBottom
         )
@@ -75,7 +75,7 @@ class RoundImageView : AppCompatImageView {
         // clips to that full rect.
         path.reset()
         rectF.set(0f, 0f, width.toFloat(), height.toFloat())
-        path.addRoundRect(rectF, rids, Path.Direction.CW)
+        path.addRoundRect(rectF, radii, Path.Direction.CW)
         // Clipping before super.onDraw keeps the drawable inside the rounded corners.
         canvas?.clipPath(path)
         super.onDraw(canvas)
