@@ -92,9 +92,7 @@ class PlayStoreMainTabFragment : FragmentBase(){
                 Log.d("sssss","type:"+jumpType)
                 val value = mPlayStoreViewModel?.channelListLiveData?.value
                 if(value !=null){
-                    if(value.toString()!=null){
-                        Log.d("sssss","value:"+value.toString())
-                    }
+                    Log.d("sssss","value:"+value.toString())
                 }
                 // The scan does not stop at the first match, so the last channel whose key equals
                 // "type" wins. With no match, or no list loaded yet, pos stays 0.

@@ -12,7 +12,6 @@ import com.torbedor.network.URL
 import com.torbedor.readBasics.net.network.NetworkClient
 import com.torbedor.readBasics.net.network.callback.RequestListener
 import com.torbedor.readBasics.net.network.exception.BaseException
-import com.torbedor.readBasics.net.network.request.GetRequest
 import com.torbedor.readBasics.net.network.response.ExceptionResponse
 import com.torbedor.readBasics.net.network.response.NetResponse
 import com.torbedor.shortplay.playstore.Constant
@@ -84,7 +83,7 @@ class BillBoardViewModel(application: Application) : BaseViewModel(application) 
         // parameter must be added before this line.
         val sign = ZYUrlParamUtil.getSignHeader("/bookstore/section/more/list", null, params)
         val fullUrl = ZYUrlParamUtil.appendUrlQuery(url, params)
-        val request = NetworkClient.get(fullUrl).headers(sign) as GetRequest
+        val request = NetworkClient.get(fullUrl).headers(sign)
         request.execute(object : RequestListener<String>() {
             override fun onFailure(exceptionResponse: ExceptionResponse?, exception: BaseException?) {
                 LOG.D(TAG, "onFailure: code " + exceptionResponse?.code + " +  msg " + exceptionResponse?.msg)

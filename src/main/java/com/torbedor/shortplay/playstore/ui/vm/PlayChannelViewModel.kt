@@ -12,7 +12,6 @@ import com.torbedor.network.URL
 import com.torbedor.readBasics.net.network.NetworkClient
 import com.torbedor.readBasics.net.network.callback.RequestListener
 import com.torbedor.readBasics.net.network.exception.BaseException
-import com.torbedor.readBasics.net.network.request.GetRequest
 import com.torbedor.readBasics.net.network.response.ExceptionResponse
 import com.torbedor.readBasics.net.network.response.NetResponse
 import com.torbedor.shortplay.playstore.Constant
@@ -102,7 +101,7 @@ class PlayChannelViewModel(application: Application) : BaseViewModel(application
         // Signed after fullUrl is built, but from the same params map, which is complete by this
         // point.
         val sign = ZYUrlParamUtil.getSignHeader("/bookstore/frequency_list", null, params)
-        val request = NetworkClient.get(fullUrl).headers(sign) as GetRequest
+        val request = NetworkClient.get(fullUrl).headers(sign)
         request.execute(object : RequestListener<String>() {
             override fun onFailure(exceptionResponse: ExceptionResponse?, exception: BaseException?) {
                 LOG.E(TAG, "onFailure: code " + exceptionResponse?.code + " +  msg" + exceptionResponse?.msg)

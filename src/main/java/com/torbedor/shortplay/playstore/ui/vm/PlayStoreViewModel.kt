@@ -10,7 +10,6 @@ import com.torbedor.network.URL
 import com.torbedor.readBasics.net.network.NetworkClient
 import com.torbedor.readBasics.net.network.callback.RequestListener
 import com.torbedor.readBasics.net.network.exception.BaseException
-import com.torbedor.readBasics.net.network.request.GetRequest
 import com.torbedor.readBasics.net.network.response.ExceptionResponse
 import com.torbedor.readBasics.net.network.response.NetResponse
 import com.torbedor.shortplay.playstore.Constant
@@ -46,7 +45,7 @@ class PlayStoreViewModel(application: Application) : BaseViewModel(application) 
         // added after this line would be left out of the signature.
         val sign = ZYUrlParamUtil.getSignHeader("/bookstore/nav", null, params)
         val fullUrl = ZYUrlParamUtil.appendUrlQuery(url, params)
-        val request = NetworkClient.get(fullUrl).headers(sign) as GetRequest
+        val request = NetworkClient.get(fullUrl).headers(sign)
         request.execute(object : RequestListener<String>() {
             override fun onFailure(exceptionResponse: ExceptionResponse?, exception: BaseException?) {
                 LOG.E(TAG, "onFailure: code " + exceptionResponse?.code + " +  msg" + exceptionResponse?.msg)
